@@ -4,7 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.fragment.app.Fragment
+import app.config4.BusOperatorVariant
+import app.theme.AppTheme
 import app.ancillary2.Offer
 import dagger.android.HasAndroidInjector
 import java.io.File
@@ -81,4 +87,17 @@ object BaseModel {
         }
         throw IllegalArgumentException("No injector was found for ${fragment.javaClass.canonicalName}")
     }
+
+    /**
+     * The app theme of [appVariant] ([AppTheme]) around [content], called the way compiled compose code
+     * calls it, with the composer handed in (app.ui2.ActivityComposeContent).
+     */
+    @JvmStatic
+    fun AppVariantLogo(appVariant: BusOperatorVariant, content: ComposableLambda, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+        (themed as (BusOperatorVariant, ComposableLambda, Composer, Int) -> Unit).invoke(appVariant, content, composer, changed)
+    }
+
+    private val themed: @Composable (BusOperatorVariant, ComposableLambda) -> Unit =
+        { appVariant, content -> AppTheme(appVariant) { content.invoke(currentComposer, 0) } }
 }

@@ -143,6 +143,9 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen, HasHeroImage
     @Inject
     internal lateinit var buildVariantResolver: BuildVariantResolver
 
+    /** The build variant resolver under the name the compose content reads it (app.ui2.ActivityComposeContent). */
+    internal val getAppVariant: BuildVariantResolver get() = buildVariantResolver
+
     var dialog: AlertDialog? = null
 
     private var statusBarTransparent = false
@@ -227,7 +230,7 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen, HasHeroImage
         with(binding.amComposeView) {
             disposeComposition()
             setContent {
-                UnsupportedBrowserScreen()
+                UnsupportedBrowserScreen(this@MainActivity, this)
             }
             flixAnalytics.track(TrackerConfig(20))
         }

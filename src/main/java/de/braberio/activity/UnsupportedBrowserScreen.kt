@@ -1,40 +1,18 @@
 package de.braberio.activity
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import app.ui2.ActivityComposeContent
 
 /**
- * Shown over the whole main screen when booking needs a browser that the device lacks: the web booking
- * flow runs in a custom tab or trusted web activity, so the user is asked to install or update one.
+ * Shown over the main screen when booking needs a browser that the device can't run the booking page in:
+ * the first commit's content of [composeView] (app.ui2.ActivityComposeContent, type 1), the non-TWA bottom
+ * sheet in the app theme of the build variant. Its close row tracks the close
+ * (app.ui2.NotificationChannelsAction type 1); its button tracks the click and opens the booking page for
+ * the stored search in a custom tab (app.search.results.ActionDispatcher type 6).
  */
 @Composable
-fun UnsupportedBrowserScreen() {
-    Column(
-        modifier = Modifier.fillMaxSize().background(Color.White).padding(24.dp),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        BasicText(
-            text = "Your browser is not supported",
-            style = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center),
-        )
-        BasicText(
-            text = "To book a trip, please install or update a supported browser, such as Google Chrome.",
-            modifier = Modifier.padding(top = 12.dp),
-            style = TextStyle(fontSize = 16.sp, textAlign = TextAlign.Center),
-        )
-    }
+fun UnsupportedBrowserScreen(activity: MainActivity, composeView: ComposeView) {
+    ActivityComposeContent(activity, composeView, 1).invoke(currentComposer, 0)
 }
