@@ -95,7 +95,7 @@ import kotlin.reflect.jvm.internal.impl.renderer.PropertyAccessorRenderingPolicy
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl as DeclarationRenderer
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier as RendererModifier
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DeclarationUtils
-import analytics.events.ScreenName as TrackingScreen
+import app.eldanor.DialogButton as TrackingScreen
 import search.SearchFragment
 import selection.ToggleListener
 import com.google.android.material.bottomsheet.BottomSheetDialog.EdgeToEdgeCallback as InsetsCallback
