@@ -3,6 +3,7 @@ package app.payment3
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
+import snowplow.SnowplowEvent
 
 /**
  * One class for several roles; kind picks the role.
@@ -30,8 +31,12 @@ class ExpirationDateFormatter(val kind: Int) : KeyResolver, ValueLookup {
     /** The event key is not told by the callers: null skips the step. */
     override fun resolve(step: ConsentStep?): String? = null
 
-    /** The event values are not told by the callers: no values. */
-    override fun lookup(step: ConsentStep?): Map<Any?, Any?> = emptyMap()
+    /**
+     * The event values are not told by the callers: no values. 12 is the unsupported-browser sheet's
+     * showing (MainActivity.showUnsupportedBrowserScreen), whose key is the sheet's Snowplow category.
+     */
+    override fun lookup(step: ConsentStep?): Map<Any?, Any?> =
+        if (kind == 12) mapOf("snowplow_event" to SnowplowEvent("HomeFragment", "dialog_browser.shown")) else emptyMap()
 
     private companion object {
         val COUNTRY_CODE = Regex("^[A-Za-z]{2}(-[A-Za-z0-9]{1,3})?$")

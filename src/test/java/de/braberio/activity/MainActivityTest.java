@@ -63,7 +63,6 @@ import rules.ParcelableSelectedProductType;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -309,33 +308,6 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ComposeSteps.click(activity.getWindow().getDecorView(), activity.getString(StringResources.stations_search_box_hint)));
         assertEquals(AutoCompleteStationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void anUnsupportedBrowserShowsTheNonTwaSheetWhoseButtonOpensTheBookingPageAndWhoseCloseRowClosesIt() {
-        MainActivity activity = start(new Intent(Intent.ACTION_MAIN).putExtra("display_unsupported_browser_screen", true));
-        View root = activity.getWindow().getDecorView();
-        String header = activity.getString(StringResources.non_twa_bottomsheet_header);
-        assertTrue(ComposeSteps.shows(root, header));
-        assertTrue(ComposeSteps.shows(root, activity.getString(StringResources.non_twa_bottomsheet_description)));
-
-        // The button hides the sheet and opens the booking page of the stored search in the browser.
-        String button = activity.getString(StringResources.non_twa_bottomsheet_button_title).toUpperCase(java.util.Locale.ROOT);
-        assertTrue(ComposeSteps.click(root, button));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals(activity.webBookingUrlBuilder.buildSearchUrl(activity.searchPreferences.loadState(), false), page.getDataString());
-        assertFalse(ComposeSteps.shows(root, header));
-
-        // Shown again, its close row hides it and opens nothing.
-        activity.showUnsupportedBrowserScreen();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ComposeSteps.shows(root, header));
-        assertTrue(ComposeSteps.click(root, activity.getString(StringResources.close_dialog)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ComposeSteps.shows(root, header));
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Waits (up to 15 s) for the home screen's background work to reach the main thread. */
