@@ -89,12 +89,12 @@ fun ActionBottomSheetContent(onClose: () -> Unit, onOpen: () -> Unit) {
  * (app.ui2.ActivityComposeContent): it runs the composable above in that composer.
  */
 @JvmName("ActionBottomSheetContentWithComposer")
+@Suppress("UNUSED_PARAMETER")
 fun ActionBottomSheetContent(onClose: () -> Unit, onOpen: () -> Unit, composer: Composer, changed: Int) {
-    @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-    (sheet as (() -> Unit, () -> Unit, Composer, Int) -> Unit).invoke(onClose, onOpen, composer, changed)
+    val sheet: @Composable () -> Unit = { ActionBottomSheetContent(onClose, onOpen) }
+    @Suppress("UNCHECKED_CAST")
+    (sheet as (Composer, Int) -> Unit).invoke(composer, 0)
 }
-
-private val sheet: @Composable (() -> Unit, () -> Unit) -> Unit = { onClose, onOpen -> ActionBottomSheetContent(onClose, onOpen) }
 
 private val SPACING_MEDIUM = 8.dp
 private val SPACING_LARGE = 16.dp

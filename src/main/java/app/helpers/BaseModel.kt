@@ -93,11 +93,10 @@ object BaseModel {
      * calls it, with the composer handed in (app.ui2.ActivityComposeContent).
      */
     @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
     fun AppVariantLogo(appVariant: BusOperatorVariant, content: ComposableLambda, composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-        (themed as (BusOperatorVariant, ComposableLambda, Composer, Int) -> Unit).invoke(appVariant, content, composer, changed)
+        val themed: @Composable () -> Unit = { AppTheme(appVariant) { content.invoke(currentComposer, 0) } }
+        @Suppress("UNCHECKED_CAST")
+        (themed as (Composer, Int) -> Unit).invoke(composer, 0)
     }
-
-    private val themed: @Composable (BusOperatorVariant, ComposableLambda) -> Unit =
-        { appVariant, content -> AppTheme(appVariant) { content.invoke(currentComposer, 0) } }
 }
