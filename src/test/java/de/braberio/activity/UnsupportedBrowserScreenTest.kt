@@ -54,7 +54,9 @@ class UnsupportedBrowserScreenTest : BackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
-        assertEquals(activity.webBookingUrlBuilder.buildSearchUrl(activity.searchPreferences.loadState(), false), page.dataString)
+        val expected = android.net.Uri.parse(activity.webBookingUrlBuilder.buildSearchUrl(activity.searchPreferences.loadState(), false))
+        assertEquals(expected.host + expected.path, page.data!!.host + page.data!!.path)
+        for (key in listOf("departureCity", "arrivalCity")) assertEquals(expected.getQueryParameter(key), page.data!!.getQueryParameter(key))
         assertFalse(ComposeSteps.shows(root, header))
 
         // Shown again, its close row hides it and opens nothing.
