@@ -230,7 +230,7 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen, HasHeroImage
         with(binding.amComposeView) {
             disposeComposition()
             setContent {
-                UnsupportedBrowserScreen(this@MainActivity, this)
+                UnsupportedBrowserScreen()
             }
             flixAnalytics.track(TrackerConfig(20))
         }

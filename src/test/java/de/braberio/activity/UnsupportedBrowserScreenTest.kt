@@ -1,7 +1,9 @@
 package de.braberio.activity
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import java.time.Duration
 import app.resource.ids.StringResources
 import app.start.ComposeSteps
 import cache.ServiceCache
@@ -29,6 +31,9 @@ import snowplow.SnowplowEvent
 @RunWith(RobolectricTestRunner::class)
 class UnsupportedBrowserScreenTest : BackendTest() {
 
+    /** A frame's time: a hidden or shown sheet is laid out again on the next frame. */
+    private val FRAME = Duration.ofMillis(100)
+
     /** The sheet's clicks (their button labels) that the Snowplow trackers of the process have recorded. */
     private fun trackedClicks(): List<String?> = ServiceCache.services.values
         .flatMap { it.engine?.queue?.events.orEmpty() }
@@ -40,6 +45,8 @@ class UnsupportedBrowserScreenTest : BackendTest() {
     fun theSheetsButtonOpensTheBookingPageAndItsCloseRowClosesIt() {
         val app = RuntimeEnvironment.getApplication() as FlixApp
         app.appInjector.consent.consentManager.applyServiceStates(arrayListOf(ConsentData(ConsentService.SNOWPLOW, true)))
+        // Notifications allowed, so the start screen asks for no permission and the sheet's clicks alone start activities.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val before = trackedClicks().size
         val intent = Intent(Intent.ACTION_MAIN).putExtra("display_unsupported_browser_screen", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -51,7 +58,7 @@ class UnsupportedBrowserScreenTest : BackendTest() {
 
         // The button hides the sheet and opens the booking page of the stored search in the browser.
         assertTrue(ComposeSteps.click(root, activity.getString(StringResources.non_twa_bottomsheet_button_title).uppercase()))
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME)
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
         val expected = android.net.Uri.parse(activity.webBookingUrlBuilder.buildSearchUrl(activity.searchPreferences.loadState(), false))
@@ -61,10 +68,10 @@ class UnsupportedBrowserScreenTest : BackendTest() {
 
         // Shown again, its close row hides it and opens nothing.
         activity.showUnsupportedBrowserScreen()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME)
         assertTrue(ComposeSteps.shows(root, header))
         assertTrue(ComposeSteps.click(root, activity.getString(StringResources.close_dialog)))
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME)
         assertFalse(ComposeSteps.shows(root, header))
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(listOf("CTA", "Close"), trackedClicks().drop(before))
