@@ -4,7 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.fragment.app.Fragment
+import app.config4.BusOperatorVariant
+import app.theme.AppTheme
 import app.ancillary2.Offer
 import dagger.android.HasAndroidInjector
 import java.io.File
@@ -80,5 +86,17 @@ object BaseModel {
             return
         }
         throw IllegalArgumentException("No injector was found for ${fragment.javaClass.canonicalName}")
+    }
+
+    /**
+     * The app theme of [appVariant] ([AppTheme]) around [content], called the way compiled compose code
+     * calls it, with the composer handed in (app.ui2.ActivityComposeContent).
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun AppVariantLogo(appVariant: BusOperatorVariant, content: ComposableLambda, composer: Composer, changed: Int) {
+        val themed: @Composable () -> Unit = { AppTheme(appVariant) { content.invoke(currentComposer, 0) } }
+        @Suppress("UNCHECKED_CAST")
+        (themed as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 }

@@ -143,6 +143,9 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen, HasHeroImage
     @Inject
     internal lateinit var buildVariantResolver: BuildVariantResolver
 
+    /** The build variant resolver under the name the compose content reads it (app.ui2.ActivityComposeContent). */
+    internal val getAppVariant: BuildVariantResolver get() = buildVariantResolver
+
     var dialog: AlertDialog? = null
 
     private var statusBarTransparent = false
