@@ -34,6 +34,7 @@ import app.preferences.AdjustConsentPreference
 import app.preferences.IntSettingPreference
 import app.preferences3.AdsEnabledPreference
 import app.preferences3.AnalyticsEnabledPreference
+import app.preferences3.PreferencesProvider
 import app.prefs6.SharedPrefsStore
 import app.settings.ConfigValue
 import app.storage.IntPreference
@@ -124,12 +125,14 @@ class ConsentModule(private val application: Application, private val injector: 
         app.preferences3.CrashlyticsConsentPreference(preferences, "is_crashlytics_enabled", 0)
     }
 
+    /** app.preferences3.PreferencesProvider's id 0. */
     val analyticsConsentPreference: AnalyticsEnabledPreference by lazy {
-        AnalyticsEnabledPreference(preferences, "is_firebase_analytics_enabled", 0)
+        PreferencesProvider(Provider { preferences }, 0).get() as AnalyticsEnabledPreference
     }
 
+    /** app.preferences3.PreferencesProvider's id 1. */
     val googleAdsConsentPreference: AdsEnabledPreference by lazy {
-        AdsEnabledPreference(preferences, "is_google_ads_enabled", 0)
+        PreferencesProvider(Provider { preferences }, 1).get() as AdsEnabledPreference
     }
 
     val snowplowConsentPreference: IntSettingPreference by lazy {

@@ -26,6 +26,7 @@ import app.order.notifications.GetLocalOrderTrip
 import app.order.notifications.LocalOrderStoreReference
 import app.order.notifications.OrderTripMapper
 import app.preferences4.IntPreference
+import app.preferences3.PreferencesProvider
 import app.preferences4.StringPreference
 import app.readiness.ReadinessConfigRef
 import browser.TwaProviderHolder
@@ -35,6 +36,7 @@ import geofencing.GeofencingNotificationsStore
 import kotlinx.coroutines.Dispatchers
 import ordernotifications.OrderNotifications
 import storage.preferences.VoucherCodePreference
+import javax.inject.Provider
 import settings.R
 
 /**
@@ -146,10 +148,9 @@ class ShellModule(private val application: Application, private val injector: Ap
 
     /**
      * The staging web booking host picked on the debug screen, which web bookings open on: the
-     * debug screen's host list's own key, as the first-commit app.preferences3.PreferencesProvider
-     * (id 8, still listed) gives it.
+     * debug screen's host list's own key, built by app.preferences3.PreferencesProvider (id 8).
      */
     val selectedStagingWebBookingHost: StringPreference by lazy {
-        StringPreference(preferences, "debug_web_booking_hosts_preference")
+        PreferencesProvider(Provider { preferences }, 8).get() as StringPreference
     }
 }

@@ -94,6 +94,7 @@ import app.ticket3.TicketGrouper
 import app.ticket3.TicketStatusResolver
 import app.ticket3.TicketUpdateChecker
 import app.tickets.TicketListDependencies
+import app.preferences3.PreferencesProvider
 import app.tickets.TripsViewModel
 import app.ui.state.NoOpTracker
 import app.ui.state.Registry
@@ -234,7 +235,8 @@ class TabsModule(private val application: Application, private val injector: App
                 ThemeColorResolver(application),
             ),
             PastTripsHeaderUiModel(),
-            TicketListDependencies(analytics),
+            // app.preferences3.PreferencesProvider's default id (9).
+            PreferencesProvider(Provider { analytics }, 9).get() as TicketListDependencies,
             ForceUpdateViewModel(analytics, forceUpdateChecker, Dispatchers.IO, Dispatchers.Main),
             injector.remoteConfig,
             StationHandoutSurveyFlags(Provider { preferences }),

@@ -7,7 +7,7 @@ import app.consent.flow2.ConsentRunner
 import app.links2.HtmlLinkifier
 import app.checkout.adapters.FontRequestConfig
 import app.stations.detail.LocationRequest2
-import tg.EventTracker
+import app.consent.flow2.ConsentRunner as EventTracker
 import analytics2.EventLogger
 import vg.EventReporter
 import checkout2.BuyButtonErrorTracker
