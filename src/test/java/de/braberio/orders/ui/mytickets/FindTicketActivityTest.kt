@@ -31,6 +31,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
+import app.enums.ValueEnum
+import app.enums.ValueFlag
+import app.orders.sync.TripChecklistRepository
 
 /** Find my booking: the order number and the contact given fetch the order from the backend and keep it with the app's tickets. */
 @RunWith(RobolectricTestRunner::class)
@@ -268,6 +275,34 @@ class FindTicketActivityTest {
         val url = okhttp3.HttpUrl.Companion.run { shadowOf(seatMap.binding.webView).lastLoadedUrl.toHttpUrl() }
         assertEquals(order.trips.first().rideUuid, url.pathSegments.last())
         assertEquals("[[1,\"3A\"]]", url.queryParameter("assignedSeats"))
+    }
+
+    @Test
+    fun theGeneralInfoTabsChecklistStandsUnderThePassengersAndKeepsATick() {
+        val activity = openDetails()
+        val root = activity.window.decorView
+        pager(root)!!.currentItem = 1
+        assertTrue(idleUntil { ComposeSteps.shows(root, "Erika Mustermann") })
+        val tab = composeRoots(root).first { textNode(it.semanticsOwner.unmergedRootSemanticsNode, "Erika Mustermann") != null }
+        fun nodes(node: SemanticsNode = tab.semanticsOwner.unmergedRootSemanticsNode): List<SemanticsNode> =
+            listOf(node) + node.children.flatMap { nodes(it) }
+        // The tab's list scrolls as a swipe does: the passengers card, the checklist's title, its
+        // travel requirements row, then its arrive-in-time row.
+        val scrollTo = nodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!
+        scrollTo(1)
+        assertTrue(idleUntil { ComposeSteps.shows(root, activity.getString(StringResources.trip_checklist_items_title)) })
+        scrollTo(3)
+        val arrive = activity.getString(StringResources.trip_checklist_arrive_in_time_before_departure)
+        assertTrue(idleUntil { ComposeSteps.shows(root, arrive) })
+        val box = nodes().takeWhile { node -> SemanticsProperties.Text !in node.config || node.config[SemanticsProperties.Text].none { it.text == arrive } }
+            .last { SemanticsProperties.ToggleableState in it.config }
+        assertEquals(ToggleableState.Off, box.config[SemanticsProperties.ToggleableState])
+        box.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val order = storedOrder("3100000001")!!
+        val checklist = TripChecklistRepository(app.appInjector.database.tripChecklistDao)
+        val saved = listOf(ValueFlag(ValueEnum.ARRIVE_PRIOR_TO_DEPARTURE, true))
+        assertTrue(idleUntil { runBlocking { checklist.loadChecklistItems(order.orderNumber, order.trips.first().tripUid) } == saved })
     }
 
     /** The semantics node under [node] whose text holds [part], or null. */
