@@ -506,8 +506,9 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         fileSystemProvider = lazy(() -> injector.getNetwork().getHeaderInterceptor());
         httpClientProvider = lazy(() -> injector.getNetwork().getSerializer());
         installationIdProviderProvider = lazy(() -> injector.getNetwork().getInstallationIdProvider());
-        // Play services' geofencing client, which RegisterGeofencingReceiver's injector (ServiceReceiverInjector 1) reads.
-        locationProvider = lazy(() -> com.google.android.gms.location.LocationServices.getGeofencingClient(application));
+        // The geofencing client, which RegisterGeofencingReceiver's injector (ServiceReceiverInjector 1) reads: the device
+        // stand-in, as Play services' own (LocationServices.getGeofencingClient) needs the Play services app.
+        locationProvider = lazy(devicelocation.DeviceGeofencingClient::new);
         // The rebooking web screen's configuration (TicketActivityInjector reads it).
         rebookModuleProvider = lazy(() -> new app.rebook.RebookModule(new app.config4.BuildConfigCleaner(injector.getBuildConfig()), injector.getNetwork().getInstallationIdProvider()));
         localCurrencyManagerProvider = lazy(() -> injector.getConfiguration().getCurrencies());
