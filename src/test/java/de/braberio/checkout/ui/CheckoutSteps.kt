@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.model2.SelectedProductType
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
@@ -92,7 +93,12 @@ class CheckoutSteps : ExternalResource() {
     /** [method], tapped in the payment method list, is the checkout's method; the buy button opens its screen. */
     fun payWith(checkout: Activity, method: String): Intent {
         val (toPicker, picker) = openPaymentMethods(checkout)
-        val row = shown(picker.window.decorView, TextView::class.java).first { it.text == method }
+        // The list scrolls down to the method's row, as a user scrolls to it.
+        val list = picker.view("apmp_list") as RecyclerView
+        val row = waitFor("$method in the list") {
+            shown(picker.window.decorView, TextView::class.java).firstOrNull { it.text == method }
+                ?: run { list.scrollBy(0, list.height / 2); null }
+        }
         generateSequence(row as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         shadowOf(checkout).receiveResult(toPicker, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         waitFor("reloaded checkout") { checkout.view("vcc_buy_button").isEnabled }

@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.resource.ids.StringResources
 import com.google.firebase.messaging.FirebaseMessagingService
 import de.braberio.activity.MainActivity
 import de.braberio.app.FlixApp
@@ -76,8 +77,15 @@ class FusionPushServiceTest : BackendTest() {
             putExtra("push_uid", "push-1")
             putExtra("show_if_app_open", "true")
         })
-        val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = shadowOf(manager).allNotifications
         assertEquals(listOf("Your bus is on its way"), shown.map { it.extras.getString(NotificationCompat.EXTRA_TITLE) })
+        // The notification helper made the app's three channels, named from their headers, at default importance.
+        assertEquals(mapOf(
+            "trip_info" to (app.getString(StringResources.trip_updates_notification_header) to NotificationManager.IMPORTANCE_DEFAULT),
+            "marketing_promotions" to (app.getString(StringResources.marketing_notification_header) to NotificationManager.IMPORTANCE_DEFAULT),
+            "features_functional" to (app.getString(StringResources.features_and_functional_notification_header) to NotificationManager.IMPORTANCE_DEFAULT),
+        ), manager.notificationChannels.associate { it.id to (it.name.toString() to it.importance) })
     }
 
     @Test
