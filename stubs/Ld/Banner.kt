@@ -57,8 +57,9 @@ class w_2(@JvmField val banner: r3.g_2, @JvmField val sdk: com.usercentrics.sdk.
 
 /**
  * The SDK's core: its settings ([f], the loaded data in `c`), services ([p]), the user's location
- * ([s]) and stored consents ([B]). The stand-in has everything loaded from the start: the settings
- * are those of the device's country, the user is located there.
+ * ([s]) and stored consents ([B]). The stand-in has the settings and services loaded from the start:
+ * the settings are those of the device's country; the user's location is the one the SDK's start
+ * ([N.b]) fetched through app.consent7.LocationFetcher.
  */
 class Core {
     /** The settings served for the device's country as it stands now. */
@@ -67,8 +68,10 @@ class Core {
     @JvmField
     val p: Lazy<ServicesState> = lazy { ServicesState(com.usercentrics.sdk.UsercentricsConsentStore.consents()) }
 
+    /** The user's location (a ye.d_2), unknown until the SDK has started. */
     @JvmField
-    val s: Lazy<Any> = lazy { ye.d_2(java.util.Locale.getDefault().country) }
+    @Volatile
+    var s: Lazy<Any> = lazyOf(ye.d_2(null))
 
     @JvmField
     val B: Lazy<Any?> = lazy { com.usercentrics.sdk.UsercentricsConsentStore.consents() }

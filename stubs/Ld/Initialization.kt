@@ -45,13 +45,31 @@ object N {
         var b: Any? = null
     }
 
-    /** Starts the SDK: reads the stored consents of [context]'s app and keeps the new instance. */
+    /**
+     * Starts the SDK: fetches the user's location for the core, reads the stored consents of
+     * [context]'s app and keeps the new instance.
+     */
     fun b(context: Context, options: UsercentricsOptions) {
         val instance = U_2(options)
         e = instance
+        d0_2.instance.a.s = lazyOf(fetchLocation(options))
         b.b = runCatching {
             UsercentricsConsentStore.attach(context)
             instance
         }
+    }
+
+    /**
+     * The user's location as app.consent7.LocationFetcher fetches it with the banner's language, asked
+     * from the device's country; unknown (a null country) when the fetch fails.
+     */
+    private fun fetchLocation(options: UsercentricsOptions): ye.d_2 {
+        val locale = java.util.Locale.getDefault()
+        val bannerLanguage = options.defaultLanguage.ifEmpty { locale.language }
+        val fetched = kotlinx.coroutines.runBlocking {
+            app.consent7.LocationFetcher(language.LanguageService())
+                .fetchLocation(options.settingsId, bannerLanguage, locale.country)
+        }
+        return fetched.getOrElse { ye.d_2(null) }
     }
 }

@@ -1,5 +1,11 @@
 // Stands in for the Usercentrics consent SDK's user location (its internal class ye.d_2), which no
-// registry serves: the country code [l] the user is located in, null when unknown.
+// registry serves: the country code [l] the user is located in, null when unknown, and the location
+// it came with. app.consent7.LocationFetcher returns it as location.UserLocationResult.
 package ye
 
-class d_2(@JvmField val l: String?)
+import com.usercentrics.sdk.v2.location.data.UsercentricsLocation
+
+class d_2 @JvmOverloads constructor(
+    @JvmField val l: String?,
+    @JvmField val location: UsercentricsLocation? = null,
+)
