@@ -21,5 +21,11 @@ object AppLog {
             // android.util.Log rejects tags longer than 23 characters before API 26.
             Log.d(tag.take(23), message)
         }
+
+        fun error(message: String) {
+            val tag = nextTag.get() ?: "Braberio"
+            nextTag.remove()
+            Log.e(tag.take(23), message)
+        }
     }
 }

@@ -14,7 +14,7 @@ import collection.CollectionUtils
 import jsonutil.BundleBuilder
 import encoding.EncoderSettings
 import serializers.SerializerUtils
-import worker.WorkerParams
+import androidx.work.WorkerParameters as WorkerParams
 
 class GarsatiaSendFingerprintTask(
     context: Context,

@@ -1,7 +1,11 @@
 // Stands in for com.garsatia.core.GarsatiaSDK, the Garsatia fraud-prevention SDK, which no registry
 // serves. A small working replacement written from the project's callers: one shared instance per
 // process, created by createInstance; the events it is given (screens, pastes, pages, searches,
-// viewed content, cart changes, fingerprints) are kept in memory, nothing is sent.
+// viewed content, cart changes, fingerprints) are kept in memory. A fingerprint also goes the SDK's own way
+// through its first-commit parts: the request (app.fingerprint2.TrackFingerprint) is handed to the emitter
+// registry (app.paypal.checkout.PaymentStateCollector, case 3), whose emitter's collector
+// (app.fingerprint2.FingerprintEmitterCollector) enqueues its upload (util.GarsatiaSendFingerprintTask) and
+// answers the request; the upload reaches Garsatia's servers' stand-in (com.garsatia.core.network.GarsatiaApi).
 package com.garsatia.core
 
 import android.app.Application
@@ -9,7 +13,17 @@ import com.garsatia.core.callback.GarsatiaCallback
 import com.garsatia.core.callback.GarsatiaRequestCallback
 import com.garsatia.core.model.GarsatiaError
 import com.garsatia.core.model.ResponsePayload
+import app.fingerprint.FingerprintEmitter
+import app.fingerprint.TrackFingerprint2
+import app.fingerprint2.FingerprintEmitterCollector
+import app.fingerprint2.TrackFingerprint
+import app.paypal.checkout.PaymentStateCollector
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 class GarsatiaSDK private constructor(
     val application: Application,
@@ -37,7 +51,25 @@ class GarsatiaSDK private constructor(
         synchronized(events) { events.add("paste:$pageTitle:$text") }
     }
 
-    fun trackFingerprint(callback: GarsatiaRequestCallback) = track("fingerprint", "fingerprint:$customerId", callback)
+    /** Fingerprint requests, handed to the emitter registry's emitter. */
+    private val fingerprintRequests = MutableSharedFlow<TrackFingerprint>(extraBufferCapacity = 16)
+
+    init {
+        val registry = TrackFingerprint2()
+        registry.emitters["fingerprint emitter"] = FingerprintEmitter()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+        scope.launch { fingerprintRequests.collect(PaymentStateCollector(3, registry)) }
+        scope.launch { with(FingerprintEmitterCollector(registry.emitters)) { this@launch.collect() } }
+    }
+
+    /** Keeps the fingerprint and hands the request on; its upload's collector answers [callback]. */
+    fun trackFingerprint(callback: GarsatiaRequestCallback) {
+        synchronized(events) { events.add("fingerprint:$customerId") }
+        fingerprintRequests.tryEmit(TrackFingerprint(callback))
+    }
+
+    /** The answer to an event of [eventType]: this device and customer. */
+    fun payload(eventType: String) = ResponsePayload(deviceId = deviceId, customerId = customerId, eventType = eventType)
 
     fun trackPage(page: String, properties: MutableMap<String, Any?>, callback: GarsatiaRequestCallback) =
         track("page", "page:$page", callback)
@@ -57,7 +89,7 @@ class GarsatiaSDK private constructor(
     /** Keeps [event] and answers [callback] with the payload of this device and customer. */
     private fun track(eventType: String, event: String, callback: GarsatiaRequestCallback) {
         synchronized(events) { events.add(event) }
-        callback.success(arrayOf(ResponsePayload(deviceId = deviceId, customerId = customerId, eventType = eventType)))
+        callback.success(arrayOf(payload(eventType)))
     }
 
     companion object {

@@ -2,7 +2,8 @@ package app.fingerprint2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import logging.Logger
+import logging.AppLog.logger as Logger
+import app.fingerprint.FingerprintEmitter
 
 class FingerprintEmitterCollector(
     private val emitterRegistry: Map<String, Any>,
