@@ -2,6 +2,9 @@ package app.stations.detail
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.location.Location
 import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
+import app.stationmap.StationMapPresenter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import de.braberio.activity.MainActivity
 import app.autocomplete2.ParcelableAutoCompleteStation
 import de.braberio.backend.BackendRule
@@ -58,6 +63,38 @@ class NearbyStationsTest {
 
     @Test
     fun theStationsNearTheUserAreListedAndOpenTheirDetails() {
+        val started = openNearestStation()
+        assertEquals(StationDetailActivity::class.java.name, started.component!!.className)
+        assertEquals("Berlin Alexanderplatz", started.getParcelableExtra("station", ParcelableAutoCompleteStation::class.java)!!.name)
+    }
+
+    /**
+     * The tapped station's details show it on the map (Play services are there): one marker at the station,
+     * whose info window opens the place in a maps app; a tap on the map collapses the sheet.
+     */
+    @Test
+    fun theTappedStationsMapMarksItAndItsInfoWindowOpensAMapsApp() {
+        val details = Robolectric.buildActivity(StationDetailActivity::class.java, openNearestStation()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val map = (details.mapStrategy as StationMapPresenter).map
+        val marker = map.markers().single()
+        assertEquals("Berlin Alexanderplatz", marker.title)
+        assertEquals(52.5219, marker.position.latitude, 0.001)
+
+        val mapsApp = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "maps.app"; name = "maps.app.Map" } }
+        shadowOf(details.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=52.521900,13.413200(Berlin Alexanderplatz)")), mapsApp)
+        map.tapInfoWindow(marker)
+        assertEquals("geo:0,0?q=52.521900,13.413200(Berlin Alexanderplatz)", shadowOf(details).nextStartedActivity.dataString)
+
+        details.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        map.tapMap(marker.position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, details.bottomSheetBehavior!!.state)
+    }
+
+    /** Lists the stations around Berlin Alexanderplatz in the stations tab, taps the nearest, and gives the started intent. */
+    private fun openNearestStation(): Intent {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         DeviceLocationClient.setLastLocation(Location("test").apply { latitude = 52.5219; longitude = 13.4132 })
         val intent = Intent(Intent.ACTION_MAIN).putExtra("tab_position", 2)
@@ -74,8 +111,6 @@ class NearbyStationsTest {
 
         rows.first().config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(StationDetailActivity::class.java.name, started.component!!.className)
-        assertEquals("Berlin Alexanderplatz", started.getParcelableExtra("station", ParcelableAutoCompleteStation::class.java)!!.name)
+        return shadowOf(activity).nextStartedActivity
     }
 }

@@ -47,6 +47,8 @@ class GoogleMap {
     private val markers = ArrayList<Marker>()
     private var markerClick: OnMarkerClickListener? = null
     private var cameraIdle: OnCameraIdleListener? = null
+    private var mapClick: OnMapClickListener? = null
+    private var infoWindowClick: OnInfoWindowClickListener? = null
 
     fun moveCamera(update: CameraUpdate) {
         cameraPosition = CameraPosition(update.target ?: cameraPosition.target, update.zoom ?: cameraPosition.zoom)
@@ -58,8 +60,11 @@ class GoogleMap {
     fun markers(): List<Marker> = markers.toList()
     fun setOnMarkerClickListener(listener: OnMarkerClickListener?) { markerClick = listener }
     fun setOnCameraIdleListener(listener: OnCameraIdleListener?) { cameraIdle = listener }
-    fun setOnMapClickListener(listener: OnMapClickListener?) {}
-    fun setOnInfoWindowClickListener(listener: OnInfoWindowClickListener?) {}
+    fun setOnMapClickListener(listener: OnMapClickListener?) { mapClick = listener }
+    fun setOnInfoWindowClickListener(listener: OnInfoWindowClickListener?) { infoWindowClick = listener }
+    /** A user's tap on the map at [point], or on [marker]'s info window: the listener set for it runs. */
+    fun tapMap(point: LatLng) = mapClick?.onMapClick(point)
+    fun tapInfoWindow(marker: Marker) = infoWindowClick?.onInfoWindowClick(marker)
     /** There are no tiles to load: the map counts as loaded at once. */
     fun setOnMapLoadedCallback(callback: OnMapLoadedCallback?) { callback?.onMapLoaded() }
     /** Lines and areas are kept, not drawn. */
