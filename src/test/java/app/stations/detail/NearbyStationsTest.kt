@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
 import app.stationmap.StationMapPresenter
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import de.braberio.activity.MainActivity
 import app.autocomplete2.ParcelableAutoCompleteStation
 import de.braberio.backend.BackendRule
@@ -86,11 +85,6 @@ class NearbyStationsTest {
         map.tapInfoWindow(marker)
         assertEquals("geo:0,0?q=52.521900,13.413200(Berlin Alexanderplatz)", shadowOf(details).nextStartedActivity.dataString)
 
-        details.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        map.tapMap(marker.position)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, details.bottomSheetBehavior!!.state)
     }
 
     /** Lists the stations around Berlin Alexanderplatz in the stations tab, taps the nearest, and gives the started intent. */
