@@ -215,7 +215,7 @@ class SearchResultsViewModel(
     /** Asks the screen for the error dialog; the screen answers with [onShowErrorDialog]. */
     val showError = MutableLiveData<ConsumableEvent<Unit>>()
     /** The empty state (no result) is shown instead of the list. */
-    val emptyStateVisible = ResultsFlag(this, arrayOf<Observable>(uiState), 0)
+    val emptyStateVisible = ResultsFlag(this, arrayOf<Observable>(uiState), 7)
     /** More results can be loaded: the list is shown and no load is running. */
     val canLoadMore = ResultsFlag(this, arrayOf<Observable>(uiState, isLoadingMore), 6)
     /** Where the shown results come from, for tracking: the cart's search or a plain search. */
@@ -1004,9 +1004,9 @@ class SearchResultsViewModel(
         mutableEvents.value = ConsumableEvent(searchParams)
     }
 
-    /** The error dialog stands for the empty state: the screen shows it instead of the list. */
+    /** The error dialog stands for the connection error block: the screen shows it instead of the list. */
     fun onShowErrorDialog() {
-        uiState.set(InfoState.NO_RESULT)
+        uiState.set(InfoState.ERROR)
     }
 
     /** More results may be had: the search repository is refreshed, off the main thread. */

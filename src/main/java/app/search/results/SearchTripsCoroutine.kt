@@ -68,7 +68,7 @@ class SearchTripsCoroutine(
         viewModel.uiState.set(InfoState.PROGRESS)
         when (val result = searchTrips()) {
             is SearchSuccess -> showResults(result)
-            // The screen answers the error with its empty state (onShowErrorDialog).
+            // The screen answers the error with its connection error block (onShowErrorDialog).
             is SearchError -> viewModel.showError.postValue(ConsumableEvent(Unit))
         }
     }

@@ -35,7 +35,11 @@ class SearchResultsActivityTest {
     private val berlin = ParcelableSearchParamsCity(88, "berlin", "Berlin")
 
     /** Opens the results of a search for one adult and returns the departure day's page once its search is done. */
-    private fun search(to: ParcelableSearchParamsCity, from: ParcelableSearchParamsCity = berlin): SearchResultsFragment {
+    private fun search(
+        to: ParcelableSearchParamsCity,
+        from: ParcelableSearchParamsCity = berlin,
+        done: (SearchResultsViewModel) -> Boolean = { it.uiState.get() != InfoState.PROGRESS && it.searchFilter.isLoaded },
+    ): SearchResultsFragment {
         val params = ParcelableSearchParams(
             from, to, LocalDate.now().plusDays(3), null, LocalDate.now(), false,
             listOf(ParcelableSelectedProductType("adult", "adult", 1)),
@@ -46,7 +50,7 @@ class SearchResultsActivityTest {
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             val page = activity.supportFragmentManager.fragments.filterIsInstance<SearchResultsFragment>()
-                .firstOrNull { it.view != null && it.binding.viewModel!!.uiState.get() != InfoState.PROGRESS && it.binding.viewModel!!.searchFilter.isLoaded }
+                .firstOrNull { it.view != null && done(it.binding.viewModel!!) }
             if (page != null) return page
             Thread.sleep(50)
         }
@@ -78,6 +82,16 @@ class SearchResultsActivityTest {
         // Its alternatives: the connections between cities near the searched ones.
         val empty = page.results.emptyState.get() as app.search.results.empty.EmptyStateUiModel
         assertTrue(empty.showAlternatives && empty.alternativesAdapter!!.itemCount > 0)
+        assertEquals("no connection error block", View.GONE, page.binding.headerBinding.root.visibility)
+    }
+
+    @Test
+    fun aFailedSearchShowsTheConnectionErrorBlockButNoEmptyState() {
+        // The backend answers a search for a city it does not know with an error.
+        val page = search(to = ParcelableSearchParamsCity(999_999, "nowhere", "Nowhere")) { it.uiState.get() == InfoState.ERROR }
+
+        assertEquals(View.VISIBLE, page.binding.headerBinding.root.visibility)
+        assertEquals(View.GONE, page.binding.contentFrame.visibility)
     }
 
     @Test
