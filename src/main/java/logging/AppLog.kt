@@ -16,16 +16,19 @@ object AppLog {
         }
 
         fun debug(message: String) {
-            val tag = nextTag.get() ?: "Braberio"
-            nextTag.remove()
-            // android.util.Log rejects tags longer than 23 characters before API 26.
-            Log.d(tag.take(23), message)
+            Log.d(takeTag(), message)
         }
 
         fun error(message: String) {
+            Log.e(takeTag(), message)
+        }
+
+        /** The tag set for this line, or the app's name, which is then cleared. */
+        private fun takeTag(): String {
             val tag = nextTag.get() ?: "Braberio"
             nextTag.remove()
-            Log.e(tag.take(23), message)
+            // android.util.Log rejects tags longer than 23 characters before API 26.
+            return tag.take(23)
         }
     }
 }
