@@ -143,14 +143,11 @@ import cart.SearchCache
 import cart.VoucherCartSyncer
 import checkout.CheckoutViewModel
 import checkout.analytics.AnalyticsDependencies
-import com.adyen.checkout.action.core.GenericActionConfiguration
 import checkout2.BuyButtonClickTracker
 import checkout2.BuyButtonErrorTracker
 import checkout2.CheckoutEvents
 import checkout2.CheckoutValidTracker
 import com.adyen.checkout.components.core.PaymentMethod
-import com.adyen.checkout.core.Environment
-import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import consent6.ConsentItemUiModelFactory
 import consent6.ConsentLabelFormatter
@@ -158,7 +155,6 @@ import consent6.ConsentsViewModel
 import consent6.PhoneNumberUiModelFactory
 import credentials.IsCredentialsCorrectUseCase
 import di.provider.Provider2
-import googlepay.GooglePayReadinessChecker
 import injection.ActivityInjector
 import injection.Factory
 import kotlinx.coroutines.Dispatchers
@@ -273,26 +269,10 @@ class CheckoutModule(private val application: Application, private val injector:
     private val invoiceStore by lazy { PersonDetailsStore(PersonInvoiceStore(preferences, "need_invoice", mask = 0), preferences) }
 
     /**
-     * Whether Google Pay can be offered: its readiness check reads Google Pay's own settings (the
-     * Adyen endpoint of the build and its client key); the client key's form is checked where a
-     * Google Pay payment is made.
+     * Whether Google Pay can be offered: the payments' one readiness check, which the payment method
+     * picker runs (Play services, then the wallet's isReadyToPay) and the method list reads.
      */
-    private val googlePayAvailability by lazy {
-        val environment = Environment.EUROPE
-        val clientKey = "YOUR_CLIENT_KEY"
-        GooglePayReadinessChecker(
-            application,
-            PaymentMethod().apply { type = "googlepay" },
-            GooglePayConfiguration(
-                null, environment, clientKey, null, "",
-                null, null, null, null, null,
-                null, null, null, null, null,
-                null, null, null, null, null,
-                null,
-                GenericActionConfiguration(null, environment, clientKey, null, null, HashMap()),
-            ),
-        )
-    }
+    private val googlePayAvailability get() = injector.payments.googlePayAvailability
 
     private fun paymentMethodsViewModel(): PaymentMethodsViewModel {
         val network = injector.network
