@@ -242,6 +242,9 @@ class AppInjector(private val application: Application) {
         viewModel(PassengerDetailsViewModel::class.java) { checkout.passengerDetailsViewModel() }
         bind(de.braberio.checkout.ui.passenger.input.PassengerActivity::class.java) { activity -> checkout.inject(activity) }
         bind(app.adapters.PassengerFragment::class.java) { fragment -> checkout.inject(fragment) }
+        // The gender seating pax selection sheet (debug settings): its first-commit injector (ComponentFactory 4) and view model (ServiceFactory3 case 19).
+        bind(ui.passengerselection.PassengerSelectionDialog::class.java) { dialog -> app.wiring.ComponentFactory(component, 4).create(dialog).injectMembers(dialog) }
+        viewModel(ui.passengerselection.PassengerSelectionViewModel::class.java) { ui.passengerselection.PassengerSelectionViewModel(app.passenger.PriceState(checkout.priceFormatter), passenger.ContextHolder(application), kotlinx.coroutines.Dispatchers.IO) }
         // The shell: the deep link screen (its first-commit injector sets nothing) and its view model.
         bind(de.braberio.deeplink.ui.RedirectActivity::class.java) { activity -> shell.inject(activity) }
         viewModel(app.deeplink.DeepLinkViewModel::class.java) { shell.deepLinkViewModel() }
