@@ -101,6 +101,9 @@ public class StartApp {
                 }
             } else if (step.startsWith("click:")) {
                 View view = find(root, step.substring(6));
+                if (view == null && !step.substring(6).startsWith("id/") && !ComposeSteps.shows(root, step.substring(6))) {
+                    view = scrolledTo(root, step.substring(6));
+                }
                 if (view != null && view.getParent() instanceof AdapterView) {
                     // A list's row: its list handles the click of the item.
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -237,6 +240,28 @@ public class StartApp {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A list row below the fold: each list of the screen is scrolled down a row at a time until the text shows. */
+    private static View scrolledTo(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof android.widget.ListView) {
+            android.widget.ListView list = (android.widget.ListView) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                list.setSelection(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                View found = findText(list, text);
+                if (found != null) return found;
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrolledTo(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
