@@ -112,6 +112,9 @@ class FindTicketActivityTest {
         // The journey tab: the trip's stations.
         val trip = order.trips.first()
         assertTrue(idleUntil { textView(root, trip.departureStation.name) != null && textView(root, trip.arrivalStation.name) != null })
+        val legs = root.findViewById<View>(ViewIdRes.vtd_trip_legs)
+        fun top(name: String) = IntArray(2).also { textView(legs, name)!!.getLocationInWindow(it) }[1]
+        assertTrue(top(trip.departureStation.name) < top(trip.arrivalStation.name))
 
         // The general info tab: the order's passengers.
         pager(root)!!.currentItem = 1
