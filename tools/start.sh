@@ -6,6 +6,7 @@
 #   tools/start.sh -d URI                            a deep link (ACTION_VIEW)
 #   -e k=v,k2=v2   extras      -s 'click:Text;click:id/name;type:id/name=text;back'   steps
 #                  (cart:RIDE:FROM:TO[:yyyyMMdd] in -s puts a trip into the cart before the activity starts)
+#                  (location:LAT,LNG in -s allows the app the location and sets the device's last location)
 #   -o FILE        the screenshot (default target/start.png)
 set -euo pipefail
 cd "$(dirname "$0")/.."

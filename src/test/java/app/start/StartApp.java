@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * ACTION_VIEW), start.extras (k=v,k2=v2), start.steps (click:Text;click:id/name;type:id/name=text;
  * type:edit/N=text (the N-th shown text field, from 0);back;wait[:seconds];
  * cart:RIDE:FROM:TO[:yyyyMMdd], which puts that trip, for one adult, into the cart through the app's own
- * cart code before the activity starts; without a date, the ride of tomorrow),
+ * cart code before the activity starts; without a date, the ride of tomorrow;
+ * location:LAT,LNG, a device whose user allowed the app its location and whose last location is that one),
  * start.png (the screenshot, default target/start.png). Network calls go to the backend stand-in, started first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,7 @@ public class StartApp {
         }
         for (String step : System.getProperty("start.steps", "").split(";")) {
             if (step.trim().startsWith("cart:")) addToCart(app, step.trim().substring(5));
+            if (step.trim().startsWith("location:")) setLocation(app, step.trim().substring(9));
         }
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(activityClass, intent).setup();
@@ -88,7 +90,7 @@ public class StartApp {
         idle();
         for (String step : System.getProperty("start.steps", "").split(";")) {
             step = step.trim();
-            if (step.isEmpty() || step.startsWith("cart:")) continue;
+            if (step.isEmpty() || step.startsWith("cart:") || step.startsWith("location:")) continue;
             System.out.println("> " + step);
             Activity current = current(activity);
             System.out.println("  on " + current.getClass().getSimpleName());
@@ -157,6 +159,17 @@ public class StartApp {
                 (scope, continuation) -> sync.invoke(uid, types, continuation));
         System.out.println("> cart:" + uid + " -> " + outcome);
         idle();
+    }
+
+    /** The device's location: the app may use it, and the device stand-in's last location is LAT,LNG. */
+    private static void setLocation(Application app, String latLng) {
+        String[] parts = latLng.split(",");
+        android.location.Location location = new android.location.Location("gps");
+        location.setLatitude(Double.parseDouble(parts[0].trim()));
+        location.setLongitude(Double.parseDouble(parts[1].trim()));
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        devicelocation.DeviceLocationClient.setLastLocation(location);
+        System.out.println("> location:" + latLng);
     }
 
     private static void idle() {
