@@ -10,6 +10,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
@@ -45,13 +47,18 @@ internal fun InnerPaddingContent(
     stateHolder: StateHolder,
     modifier: Modifier,
 ) {
+    // The station search hands the picked station back under "station", the extra its details screen reads.
+    val search = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val fragment = actionHolder.repository.request
+        result.data?.let { fragment.startActivity(Intent(fragment.requireContext(), StationDetailActivity::class.java).putExtras(it)) }
+    }
     Column(modifier.fillMaxSize().padding(innerPaddingContent)) {
         // The search box above the list opens the station search, whose picked station opens its details.
         Text(
             stringResource(StringResources.stations_search_box_hint),
             Modifier.fillMaxWidth().clickable {
                 val fragment = actionHolder.repository.request
-                fragment.startActivity(Intent(fragment.requireContext(), AutoCompleteStationActivity::class.java))
+                search.launch(Intent(fragment.requireContext(), AutoCompleteStationActivity::class.java))
             }.padding(16.dp),
         )
         when (stationsUiState) {
