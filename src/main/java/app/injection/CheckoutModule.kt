@@ -147,7 +147,6 @@ import checkout2.BuyButtonClickTracker
 import checkout2.BuyButtonErrorTracker
 import checkout2.CheckoutEvents
 import checkout2.CheckoutValidTracker
-import com.adyen.checkout.components.core.PaymentMethod
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import consent6.ConsentItemUiModelFactory
 import consent6.ConsentLabelFormatter
