@@ -29,12 +29,15 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import app.orders.R
+import app.customtabs.CustomTabsLauncher
 import app.orders.model.OrderInfoBlock
 import app.ticketdetails.ObserveDataCoroutine
 import app.ticketdetails.TripDetailsViewModel
 import de.braberio.orders.ui.rebooking.RebookWebViewActivity
 import kotlinx.coroutines.launch
 import orders.checklist.ChecklistItemViewModel
+import orders.checklist.GoToLuggageInfo
+import orders.checklist.GoToTravelWithChildPolicy
 import passengers.PassengerItemUiModel
 import passengers.PassengersAndExtrasCardState
 import theme.LocalSpacing
@@ -45,15 +48,15 @@ import theme.LocalSpacing
  * order's other info blocks. The view model is fed the order and trip that the screen's order
  * updater publishes (ObserveDataCoroutine), once per view model.
  */
-class GeneralInfoComposableFactory : TicketDetailsGeneralInfoComposableFactory {
+class GeneralInfoComposableFactory(private val goToBrowserOrCustomTabs: CustomTabsLauncher) : TicketDetailsGeneralInfoComposableFactory {
 
     override fun create(modifier: Modifier): @Composable (TripDetailsViewModel) -> Unit = { viewModel ->
-        GeneralInfoContent(viewModel, modifier)
+        GeneralInfoContent(viewModel, goToBrowserOrCustomTabs, modifier)
     }
 }
 
 @Composable
-private fun GeneralInfoContent(viewModel: TripDetailsViewModel, modifier: Modifier) {
+private fun GeneralInfoContent(viewModel: TripDetailsViewModel, goToBrowserOrCustomTabs: CustomTabsLauncher, modifier: Modifier) {
     LaunchedEffect(viewModel) {
         // The updates are collected once per view model; a recreated view does not start a second collector.
         if (!viewModel.isLoaded) {
@@ -73,6 +76,15 @@ private fun GeneralInfoContent(viewModel: TripDetailsViewModel, modifier: Modifi
     val infoBlocks by remember(viewModel) { viewModel.moreInfoUiModel.items.asFlow() }.collectAsStateWithLifecycle(emptyList())
     val spacing = LocalSpacing.current
     val context = LocalContext.current
+    // The checklist rows' read-more links open in the browser or custom tabs (the travel requirements row has no call to action).
+    LaunchedEffect(checklist) {
+        checklist.actions.flow.collect { action ->
+            when (action) {
+                is GoToLuggageInfo -> goToBrowserOrCustomTabs.openUrl(context, action.url, true)
+                is GoToTravelWithChildPolicy -> goToBrowserOrCustomTabs.openUrl(context, action.url, true)
+            }
+        }
+    }
     LazyColumn(
         modifier = modifier.fillMaxSize().padding(horizontal = spacing.large),
         verticalArrangement = Arrangement.spacedBy(spacing.medium),

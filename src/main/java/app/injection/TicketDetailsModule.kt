@@ -368,7 +368,7 @@ class TicketDetailsModule(private val application: Application, private val inje
             fragment.viewModelAssistedFactory = TripDetailsViewModelAssistedFactory { _, openSeatMap ->
                 (page.injectorProvider.get() as TicketDetailsFactory).create(orderUpdater, OpenSeatMap(openSeatMap))
             }
-            fragment.ticketDetailsGeneralInfoComposableFactory = GeneralInfoComposableFactory()
+            fragment.ticketDetailsGeneralInfoComposableFactory = GeneralInfoComposableFactory(fragment.navigator.urlOpener)
         }
     }
 }

@@ -298,6 +298,31 @@ class FindTicketActivityTest {
         assertTrue(idleUntil { runBlocking { checklist.loadChecklistItems(order.orderNumber, order.trips.first().tripUid) } == saved })
     }
 
+    @Test
+    fun aChecklistRowsReadMoreOpensItsPolicyPage() {
+        find("3100000003", "jonas@example.org")
+        val order = storedOrder("3100000003")!!
+        val intent = Intent(app, TicketDetailsActivity::class.java)
+            .putExtra("order_item_uid", order.orderUid)
+            .putExtra("order_trip_item_uid", order.trips.first().tripUid)
+        val activity = Robolectric.buildActivity(TicketDetailsActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        pager(root)!!.currentItem = 1
+        assertTrue(idleUntil { ComposeSteps.shows(root, "Mia Weber") })
+        // The travel-with-child row stands after the passengers card, the checklist's title and its travel requirements row.
+        val tab = composeRoots(root).first { textNode(it.semanticsOwner.unmergedRootSemanticsNode, "Mia Weber") != null }
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        nodes(tab.semanticsOwner.unmergedRootSemanticsNode).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(3)
+        val readMore = activity.getString(StringResources.read_more)
+        assertTrue(idleUntil { ComposeSteps.shows(root, readMore) })
+        while (shadowOf(app).nextStartedActivity != null) continue
+        assertTrue(ComposeSteps.click(root, readMore))
+        var opened: Intent? = null
+        assertTrue(idleUntil { shadowOf(app).nextStartedActivity?.let { opened = it }; opened != null })
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertEquals(activity.getString(StringResources.braberio_checklist_policy_url), opened!!.dataString)
+    }
+
     /** The semantics node under [node] whose text holds [part], or null. */
     private fun textNode(node: androidx.compose.ui.semantics.SemanticsNode, part: String): androidx.compose.ui.text.AnnotatedString? =
         androidx.compose.ui.semantics.SemanticsProperties.Text.let { key -> if (key in node.config) node.config[key] else null }
