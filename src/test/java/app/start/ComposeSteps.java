@@ -57,6 +57,35 @@ public final class ComposeSteps {
         return false;
     }
 
+    /**
+     * A lazy list's row below the fold: each shown Compose list is scrolled to one item after another
+     * ([frame] runs the scroll) until [target] shows; false if no list holds it.
+     */
+    public static boolean scrollTo(View root, String target, Runnable frame) {
+        List<ViewRootForTest> composeRoots = new ArrayList<>();
+        collectComposeRoots(root, composeRoots);
+        List<SemanticsNode> lists = new ArrayList<>();
+        for (ViewRootForTest composeRoot : composeRoots) lists(composeRoot.getSemanticsOwner().getUnmergedRootSemanticsNode(), lists);
+        for (SemanticsNode list : lists) {
+            Function1<Integer, Boolean> scroll = get(list.getConfig(), SemanticsActions.INSTANCE.getScrollToIndex()).getAction();
+            try {
+                for (int index = 0; !shows(root, target); index++) {
+                    scroll.invoke(index);
+                    frame.run();
+                }
+                return true;
+            } catch (IllegalArgumentException pastTheLastItem) {
+                // This list does not hold it.
+            }
+        }
+        return false;
+    }
+
+    private static void lists(SemanticsNode node, List<SemanticsNode> lists) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getScrollToIndex())) lists.add(node);
+        for (SemanticsNode child : node.getChildren()) lists(child, lists);
+    }
+
     private static <T> SemanticsNode findActionNode(View root, String target, SemanticsPropertyKey<T> actionKey) {
         List<ViewRootForTest> composeRoots = new ArrayList<>();
         collectComposeRoots(root, composeRoots);

@@ -105,6 +105,7 @@ public class StartApp {
                 View view = find(root, step.substring(6));
                 if (view == null && !step.substring(6).startsWith("id/") && !ComposeSteps.shows(root, step.substring(6))) {
                     view = scrolledTo(root, step.substring(6));
+                    if (view == null) ComposeSteps.scrollTo(root, step.substring(6), () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)));
                 }
                 if (view != null && view.getParent() instanceof AdapterView) {
                     // A list's row: its list handles the click of the item.
@@ -202,6 +203,8 @@ public class StartApp {
         // reached (a screen started twice over) are dropped.
         Intent next = shadowOf(first.getApplication()).getNextStartedActivity();
         shadowOf(first.getApplication()).clearNextStartedActivities();
+        // An intent for another app (a link's browser) is told, and the app's screen stays on top.
+        if (next != null && next.getComponent() == null) System.out.println("  Started " + next.getAction() + " " + next.getDataString());
         if (next == null || next.getComponent() == null) return top;
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
