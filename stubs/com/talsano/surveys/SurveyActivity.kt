@@ -17,6 +17,7 @@ import app.survey.point.SubmitFragmentConfig
 import app.survey.point.SurveyPointPresenter
 import app.survey.point2.SurveyPointRouter
 import app.yc.FlexboxHelper
+import app.ui.reference.TalsanoSurveyStore
 import app.yc.TalsanoStorage
 import com.talsano.surveys.entities.survey.AnsweredSurveyPoint
 import com.talsano.surveys.entities.survey.Survey
@@ -40,6 +41,13 @@ open class SurveyActivity : AppCompatActivity() {
         fun a(completed: Boolean) {
             activity.completed = completed
             activity.finish()
+            // The surveys store may show the next survey that is due.
+            (FlexboxHelper.instance?.target as TalsanoSurveyStore?)?.let { store ->
+                synchronized(store) {
+                    store.suggestions.isPresenting = false
+                    store.refresh()
+                }
+            }
         }
     }
 

@@ -101,6 +101,9 @@ class BackendData(json: JSONObject) {
     /** The remote config's values by key (the announcements' values are JSON objects). */
     val remoteConfig: JSONObject = json.optJSONObject("remote_config") ?: JSONObject()
 
+    /** The survey workspace the surveys library loads (its surveys, their points and triggers). */
+    val talsanoWorkspace: JSONObject = json.optJSONObject("talsano_workspace") ?: JSONObject()
+
     /** The orders made before the stand-in started, as in the file (each trip days_ahead days from today). */
     val orders: List<JSONObject> = json.getJSONArray("orders").objects()
 

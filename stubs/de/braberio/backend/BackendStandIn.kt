@@ -9,6 +9,9 @@
  * what they say: each provider payment is refused and no order comes of it. Only a reservation
  * that costs nothing (a voucher covers it) is booked, through the free payment.
  *
+ * It also serves the surveys library's workspace (talsano/v1/workspace, com.talsano.surveys'
+ * TalsanoApi.loadWorkspace): the surveys of the file's talsano_workspace.
+ *
  * Start it with [BackendStandIn.startForApp], which points the app's base-URL setting
  * (app.injection.NetworkModule.BASE_URL_PROPERTY) at it.
  */
@@ -346,6 +349,8 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
             method == "GET" && path.size == 2 && path[0] == "seats" -> seatImage(path[1])
             method == "POST" && path.size == 5 && path[0] == "v1" && path[1] == "projects" && path[4] == "firebase:fetch" ->
                 remoteConfigTemplate()
+            method == "GET" && p == "talsano/v1/workspace" ->
+                MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody(data.talsanoWorkspace.toString())
             method == "GET" && p == "rebooking" -> rebookingPage(order(need("orderId"), need("downloadHash")))
             method == "POST" && p == "rebooking/success" -> rebook(form)
             else -> null

@@ -194,6 +194,14 @@ class ComponentHelper : ActivityInjector {
     var senaryDependency: Any? = null
     @JvmField
     var septenaryDependency: Any? = null
+    /** The survey trigger scheduler's running timers (senary), under the name the surveys store's reset reads. */
+    var updateJob: Any?
+        get() = senaryDependency
+        set(value) { senaryDependency = value }
+    /** The survey trigger scheduler's pending surveys (quinary), under the name the surveys store's reset reads. */
+    var queuedSurveys: Any?
+        get() = quinaryDependency
+        set(value) { quinaryDependency = value }
 
     constructor(
         maxAge: Long?,

@@ -8,6 +8,10 @@ import android.os.Build;
 import app.logging.DefaultSurveyLogger;
 import app.platform.NetworkStateProvider;
 import app.survey.SurveySyncManager;
+import app.support.ComponentHelper;
+import shared.PersistenceManager;
+import surveycore.LocaleProvider;
+import surveys.TargetingFiltersFactory;
 import app.ui.reference.TalsanoSurveyStore;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.contract.ActivityResultContract;
@@ -28,8 +32,7 @@ import kotlin.jvm.functions.Function0;
  * <li>FlexboxHelper(context): the process-wide surveys helper (instance, isInitialized,
  * ensureInitialized, refreshSettingsIfStale; target is its survey store, secondary its storage, mgr
  * its sync manager over that storage, the library's API, the network state and the logger; extra the
- * context). How the surveys library builds its component helper the callers do not tell, so
- * componentHelper stays null here.</li>
+ * context; componentHelper its survey loader over the same API, which TalsanoInitializer starts).</li>
  * <li>(component, part, target), (component, module, part, target), (component, scope): an injector;
  * target is the app component and secondary the next part. What it injects can't be told from the
  * callers: injectMembers does nothing.</li>
@@ -60,10 +63,12 @@ public class FlexboxHelper implements ActivityInjector {
     /** The surveys helper. */
     public FlexboxHelper(Context context) {
         TalsanoStorage storage = new TalsanoStorage(context);
-        this.target = new TalsanoSurveyStore();
+        this.target = new TalsanoSurveyStore(context);
         this.secondary = storage;
         this.extra = context;
-        this.mgr = new SurveySyncManager(storage, new TalsanoApi(), new NetworkStateProvider(context), new DefaultSurveyLogger());
+        TalsanoApi api = new TalsanoApi();
+        this.mgr = new SurveySyncManager(storage, api, new NetworkStateProvider(context), new DefaultSurveyLogger());
+        this.componentHelper = new ComponentHelper(api, new PersistenceManager(), new LocaleProvider(), new TargetingFiltersFactory(), new DefaultSurveyLogger());
     }
 
     public FlexboxHelper(Object component, Object scope) {

@@ -5,6 +5,7 @@ import com.talsano.surveys.infrastructure.network.mapToWorkspace
 import app.support.ComponentHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 import java.util.Date
 import java.util.Locale
 
@@ -14,11 +15,11 @@ class SyncWorkspaceJob(
 ) {
     fun run() {
         try {
-            val visitorDataLoader = context.quinaryDependency
-            val ioDispatcher = context.senaryDependency
+            val visitorDataLoader = context.quinaryDependency!!
+            val ioDispatcher = context.senaryDependency as CoroutineContext
             networkWorkspace.surveys.size
             visitorDataLoader.javaClass
-            context.tertiaryDependency.javaClass
+            context.tertiaryDependency!!.javaClass
             val locale = Locale.getDefault()
             // The mapping uses the device's default locale and the current time, so the same
             // payload can map differently between runs.
@@ -33,7 +34,7 @@ class SyncWorkspaceJob(
                 InstallWorkspaceJob(context, workspace).run()
             }
             if (networkWorkspace.installing) {
-                context.quinaryDependency.javaClass
+                context.quinaryDependency!!.javaClass
                 // Extras are installed only when the payload flags installing, and they are
                 // launched separately, so their order relative to the workspace install is not
                 // fixed.
@@ -43,7 +44,7 @@ class SyncWorkspaceJob(
             }
         } catch (e: Exception) {
             // Mapping and launch errors are swallowed here, so run() does not throw them.
-            context.quinaryDependency.javaClass
+            context.quinaryDependency!!.javaClass
         }
     }
 }
