@@ -7,6 +7,7 @@
 #   -e k=v,k2=v2   extras      -s 'click:Text;click:id/name;type:id/name=text;back'   steps
 #                  (cart:RIDE:FROM:TO[:yyyyMMdd] in -s puts a trip into the cart before the activity starts)
 #                  (location:LAT,LNG in -s allows the app the location and sets the device's last location)
+#                  (locale:QUALIFIERS in -s sets the device's language and region, e.g. locale:pt-rPT)
 #   -o FILE        the screenshot (default target/start.png)
 set -euo pipefail
 cd "$(dirname "$0")/.."

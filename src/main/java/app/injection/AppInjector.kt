@@ -264,6 +264,7 @@ class AppInjector(private val application: Application) {
         viewModel(adyen.AdyenIdealViewModel::class.java) { payments.adyenIdealViewModel() }
         viewModel(app.payment.adyen.PaymentViewModel::class.java) { payments.onlineBankingPlViewModel() }
         viewModel(app.zenlerio.ZenleRioInputViewModel::class.java) { app.zenlerio.ZenleRioInputViewModel(analytics) }
+        viewModel(app.adyen.zenlerio.ZenleRioPayViewModel::class.java) { payments.zenleRioPayViewModel() }
         viewModel(app.paypal.checkout.PayPalViewModel2::class.java) { payments.payPalViewModel() }
         viewModel(ticketdetails.TicketViewModel::class.java) { ticketDetails.ticketViewModel() }
         viewModel(app.station2.StationLocationViewModel::class.java) { ticketDetails.stationLocationViewModel() }

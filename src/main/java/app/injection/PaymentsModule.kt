@@ -138,6 +138,13 @@ import storage.preferences.VoucherCodePreference
 import app.di.ServiceFactory2
 import app.payments.DispatchingHandler
 import app.zenlerio.ZenleRioInputFragment
+import app.adyen.zenlerio.ZenleRioPayReservationFragment
+import app.adyen.zenlerio.ZenleRioPayViewModel
+import app.adyen.zenlerio.ZenleRioPaymentPresenter
+import app.di.providers.StartPaymentProvider
+import app.di.providers.TakeActionProvider
+import com.adyen.checkout.await.AwaitComponent
+import de.braberio.payments.ui.zenlerio.AdyenZenleRioActivity
 import com.adyen.checkout.mbway.MBWayComponent
 import com.adyen.checkout.mbway.MBWayConfiguration
 import di.provider.Provider2
@@ -602,6 +609,7 @@ class PaymentsModule(private val application: Application, private val injector:
      * (app.di.ServiceFactory2 kind 25), reporting its state to the input (app.payments.DispatchingHandler).
      */
     fun inject(fragment: ZenleRioInputFragment) {
+        fragment.zenleRioInputFactory = (fragment.requireActivity() as AdyenZenleRioActivity).navigator
         fragment.zenleRioComponent = javax.inject.Provider {
             val environment = object : Provider2 { override fun get(): Any? = adyenEnvironment }
             val clientKey = object : Provider2 { override fun get(): Any? = adyenClientKey }
@@ -614,6 +622,37 @@ class PaymentsModule(private val application: Application, private val injector:
                 null,
             )
         }
+    }
+
+    /** The MB WAY pay step's view model: the signature, MB WAY payment and order polling steps. */
+    fun zenleRioPayViewModel(): ZenleRioPayViewModel = ZenleRioPayViewModel(
+        paymentSignatureStep(),
+        ZenleRioPaymentPresenter(
+            StartPaymentProvider(
+                network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
+                injector.main.userCurrency, GarsatiaDeviceIdProvider(injector.consent.garsatiaTracker),
+            ),
+            reservationInfo,
+            TakeActionProvider(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider),
+            paymentErrorReporter,
+            paymentHashStore,
+            stringResolver,
+            ApplicationIdHolder(BuildConfigResetter(injector.buildConfig)),
+            Dispatchers.IO,
+        ),
+        pollOrderStep(),
+        PaymentMethodFinder(paymentMethods),
+        paymentHashStore,
+    )
+
+    /**
+     * What the MB WAY pay step is injected with: its activity's navigator, the finish-payment navigator
+     * and the Adyen await component (the stand-in, which never confirms a payment).
+     */
+    fun inject(fragment: ZenleRioPayReservationFragment) {
+        fragment.navigator = (fragment.requireActivity() as AdyenZenleRioActivity).navigator
+        fragment.paymentExternalNavigator = CheckoutUtils(14)
+        fragment.awaitComponent = object : Provider2 { override fun get(): Any? = AwaitComponent() }
     }
 
     /**

@@ -15,8 +15,8 @@ import injection.Factory
  * What each fragment reads beyond the fields every injected fragment has can't be told from the
  * callers, so those are what it sets; the real-time map (FilterController) also gets the status bar
  * height, its location permission launcher and the analytics, built as the stations tab's are; the
- * iDEAL form (adyen.AdyenIdealFragment) and the ZenleRio (MB WAY) input get what the payments module
- * injects them with.
+ * iDEAL form (adyen.AdyenIdealFragment) and the ZenleRio (MB WAY) input and pay step get what the
+ * payments module injects them with.
  */
 class ComponentHolderFactory(
     @JvmField val component: AppComponent,
@@ -35,5 +35,6 @@ class ComponentHolderFactory(
         if (target is app.di9.TripTimetableFragment) target.analytics = component.consentRunnerProvider.get() as ConsentRunner
         if (target is adyen.AdyenIdealFragment) component.injector.payments.inject(target)
         if (target is app.zenlerio.ZenleRioInputFragment) component.injector.payments.inject(target)
+        if (target is app.adyen.zenlerio.ZenleRioPayReservationFragment) component.injector.payments.inject(target)
     }
 }

@@ -14,6 +14,9 @@ import app.resource.ids.StringResources
 import com.adyen.checkout.mbway.MBWayComponent
 import javax.inject.Inject
 import javax.inject.Provider
+import androidx.core.os.bundleOf
+import app.adyen.zenlerio.ZenleRioPayReservationFragment
+import app.event.ConsumableEvent
 
 /**
  * MB WAY input fragment.
@@ -49,8 +52,11 @@ class ZenleRioInputFragment : InjectedFragment() {
         val viewModel = ViewModelProvider(this, viewModelFactory)[ZenleRioInputViewModel::class.java]
         // setup a ViewModel Observer
         observe(viewModel.liveData) {
-            // Any emitted value closes the screen, whatever its content.
-            navigateUp()
+            // The submit button's event goes on to the pay step with the MB WAY details.
+            ((it as? ConsumableEvent<*>)?.getContentIfNotHandled() as? ZenleRioPaymentMethodHolder)?.let { holder ->
+                val payment = ZenleRioPayReservationFragment().apply { arguments = bundleOf("zenlerio_payment_method" to holder.paymentMethod) }
+                zenleRioInputFactory?.showFragment(payment, "AdyenZenlerioPayReservationFragment")
+            }
         }
         // setup a ViewModel
         binding.viewModel = viewModel

@@ -37,8 +37,8 @@ class ZenleRioInputViewModel(val analytics: ConsentRunner) : ViewModel() {
      * Conditions.
      */
     private val conditions2 = JsonUtils2.addCallback(eventSource) {
-        // Setting value must happen on the main thread. The fragment navigates up on every
-        // emission.
+        // Setting value must happen on the main thread. The fragment goes on to pay only on the
+        // submit button's event.
         _liveData.value = it.get()
     }
 

@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * type:edit/N=text (the N-th shown text field, from 0);back;wait[:seconds];
  * cart:RIDE:FROM:TO[:yyyyMMdd], which puts that trip, for one adult, into the cart through the app's own
  * cart code before the activity starts; without a date, the ride of tomorrow;
- * location:LAT,LNG, a device whose user allowed the app its location and whose last location is that one),
+ * location:LAT,LNG, a device whose user allowed the app its location and whose last location is that one;
+ * locale:QUALIFIERS, the device's language and region, e.g. locale:pt-rPT),
  * start.png (the screenshot, default target/start.png). Network calls go to the backend stand-in, started first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,7 @@ public class StartApp {
         for (String step : System.getProperty("start.steps", "").split(";")) {
             if (step.trim().startsWith("cart:")) addToCart(app, step.trim().substring(5));
             if (step.trim().startsWith("location:")) setLocation(app, step.trim().substring(9));
+            if (step.trim().startsWith("locale:")) RuntimeEnvironment.setQualifiers("+" + step.trim().substring(7));
         }
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(activityClass, intent).setup();
@@ -90,7 +92,7 @@ public class StartApp {
         idle();
         for (String step : System.getProperty("start.steps", "").split(";")) {
             step = step.trim();
-            if (step.isEmpty() || step.startsWith("cart:") || step.startsWith("location:")) continue;
+            if (step.isEmpty() || step.startsWith("cart:") || step.startsWith("location:") || step.startsWith("locale:")) continue;
             System.out.println("> " + step);
             Activity current = current(activity);
             System.out.println("  on " + current.getClass().getSimpleName());

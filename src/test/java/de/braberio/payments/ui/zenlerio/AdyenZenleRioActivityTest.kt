@@ -2,7 +2,9 @@ package de.braberio.payments.ui.zenlerio
 
 import android.os.Looper
 import android.widget.EditText
+import app.adyen.zenlerio.ZenleRioPayReservationFragment
 import app.zenlerio.ZenleRioInputFragment
+import com.adyen.checkout.components.core.paymentmethod.MBWayPaymentMethod
 import de.braberio.checkout.ui.CheckoutSteps
 import de.braberio.checkout.ui.shown
 import org.junit.Assert.assertEquals
@@ -17,7 +19,7 @@ import org.robolectric.annotation.Config
 
 /**
  * MB WAY chosen in the payment method list (offered in Portugal): the buy button opens its input, which
- * takes a whole mobile number.
+ * takes a whole mobile number and hands it on to the pay step, which the stand-in refuses.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "pt-rPT-h1200dp")
@@ -43,5 +45,13 @@ class AdyenZenleRioActivityTest {
         assertFalse(input.binding.submitButton.isEnabled)
         number.setText("912 345 678")
         steps.waitFor("enabled submit button") { input.binding.submitButton.isEnabled }
+
+        // The submitted number goes on to the pay step, whose payment the stand-in refuses.
+        input.binding.submitButton.performClick()
+        val pay = steps.waitFor("MB WAY pay step") {
+            payment.supportFragmentManager.fragments.firstOrNull { it is ZenleRioPayReservationFragment }
+        }
+        assertEquals("912345678", pay.requireArguments().getParcelable<MBWayPaymentMethod>("zenlerio_payment_method")!!.telephoneNumber)
+        assertFalse(payment.isFinishing)
     }
 }
