@@ -56,6 +56,8 @@ class CityPickerActivityTest {
             if (berlin == null) Thread.sleep(50)
         }
         assertTrue("Berlin is listed", berlin != null)
+        val country = (berlin!!.parent as View).find(TextView::class.java) { it.text.toString() == "Germany" }!!
+        assertTrue("the country stands below the name", country.top >= berlin!!.bottom)
 
         (berlin!!.parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idle()
