@@ -110,7 +110,8 @@ class CaldaLioActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The user taps the pick-origin button, which opens the city picker, and picks Berlin there.
+        // The user taps the pick-origin button (below the toolbar's title, not over it), which opens the city picker, and picks Berlin there.
+        assertTrue(fragment.binding.button.top >= fragment.binding.toolbarBinding.root.bottom)
         fragment.binding.button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val pickerDeadline = System.currentTimeMillis() + 15_000
