@@ -68,6 +68,8 @@ class SearchResultsActivityTest {
         assertEquals(listOf("Berlin Alexanderplatz", "Berlin Central Bus Station"), results.map { it.from.name })
         assertTrue(results.all { it.to.name == "Munich Central Bus Station" })
         assertTrue(page.binding.itemsList.adapter!!.itemCount >= results.size)
+        // No empty state's (blank) action button over the list.
+        assertEquals(View.GONE, page.binding.listHeaderBinding.root.findViewById<View>(app.R.id.snr_action_button).visibility)
     }
 
     @Test
