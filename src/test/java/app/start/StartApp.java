@@ -103,6 +103,11 @@ public class StartApp {
                 }
             } else if (step.startsWith("click:")) {
                 View view = find(root, step.substring(6));
+                // An id of a view that takes no click itself (a row's icon or title) stands for the row that takes it.
+                while (view != null && step.substring(6).startsWith("id/") && !view.isClickable() && view.getParent() instanceof ViewGroup
+                        && !(view.getParent() instanceof AdapterView) && ((View) view.getParent()).hasOnClickListeners()) {
+                    view = (View) view.getParent();
+                }
                 if (view == null && !step.substring(6).startsWith("id/") && !ComposeSteps.shows(root, step.substring(6))) {
                     view = scrolledTo(root, step.substring(6));
                 }
