@@ -8,6 +8,7 @@
 #                  (cart:RIDE:FROM:TO[:yyyyMMdd] in -s puts a trip into the cart before the activity starts)
 #                  (location:LAT,LNG in -s allows the app the location and sets the device's last location)
 #                  (locale:QUALIFIERS in -s sets the device's language and region, e.g. locale:pt-rPT)
+#                  (flag:KEY in -s turns the remote config flag KEY on)
 #   -o FILE        the screenshot (default target/start.png)
 set -euo pipefail
 cd "$(dirname "$0")/.."

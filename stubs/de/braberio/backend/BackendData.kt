@@ -10,6 +10,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -81,7 +82,11 @@ class BackendData(json: JSONObject) {
             prices.keys().asSequence().associateWith { BigDecimal(prices.getString(it)) },
             ride.getJSONArray("amenities").strings(),
             ride.getJSONArray("stops").objects().map {
-                Stop(station(it.getString("station"))!!, LocalTime.parse(it.getString("time")), it.getInt("day"))
+                val station = station(it.getString("station"))!!
+                // A stop timed from the stand-in's start (minutes_from_now): its day counts from today.
+                val at = if (it.has("minutes_from_now")) ZonedDateTime.now(station.city.zone).plusMinutes(it.getLong("minutes_from_now")) else null
+                Stop(station, at?.toLocalTime() ?: LocalTime.parse(it.getString("time")),
+                    at?.let { time -> ChronoUnit.DAYS.between(LocalDate.now(), time.toLocalDate()).toInt() } ?: it.getInt("day"))
             }, ride.optString("brand_kind", ride.getString("brand_type")))
     }
     val vouchers: List<Voucher> = json.getJSONArray("vouchers").objects().map {

@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * cart:RIDE:FROM:TO[:yyyyMMdd], which puts that trip, for one adult, into the cart through the app's own
  * cart code before the activity starts; without a date, the ride of tomorrow;
  * location:LAT,LNG, a device whose user allowed the app its location and whose last location is that one;
- * locale:QUALIFIERS, the device's language and region, e.g. locale:pt-rPT),
+ * locale:QUALIFIERS, the device's language and region, e.g. locale:pt-rPT;
+ * flag:KEY, the remote config flag KEY on; a click: on a text the screen lacks tries the dialog shown over it),
  * start.png (the screenshot, default target/start.png). Network calls go to the backend stand-in, started first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,7 @@ public class StartApp {
             if (step.trim().startsWith("cart:")) addToCart(app, step.trim().substring(5));
             if (step.trim().startsWith("location:")) setLocation(app, step.trim().substring(9));
             if (step.trim().startsWith("locale:")) RuntimeEnvironment.setQualifiers("+" + step.trim().substring(7));
+            if (step.trim().startsWith("flag:")) setFlag(app, step.trim().substring(5));
         }
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(activityClass, intent).setup();
@@ -92,7 +94,8 @@ public class StartApp {
         idle();
         for (String step : System.getProperty("start.steps", "").split(";")) {
             step = step.trim();
-            if (step.isEmpty() || step.startsWith("cart:") || step.startsWith("location:") || step.startsWith("locale:")) continue;
+            if (step.isEmpty() || step.startsWith("cart:") || step.startsWith("location:") || step.startsWith("locale:")
+                    || step.startsWith("flag:")) continue;
             System.out.println("> " + step);
             Activity current = current(activity);
             System.out.println("  on " + current.getClass().getSimpleName());
@@ -105,6 +108,9 @@ public class StartApp {
                 }
             } else if (step.startsWith("click:")) {
                 View view = find(root, step.substring(6));
+                // A text the screen doesn't hold may be on the dialog shown over it (the consent banner).
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (view == null && dialog != null && dialog.isShowing()) view = find(dialog.getWindow().getDecorView(), step.substring(6));
                 if (view == null && !step.substring(6).startsWith("id/") && !ComposeSteps.shows(root, step.substring(6))) {
                     view = scrolledTo(root, step.substring(6));
                     if (view == null) ComposeSteps.scrollTo(root, step.substring(6), () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)));
@@ -176,6 +182,12 @@ public class StartApp {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         devicelocation.DeviceLocationClient.setLastLocation(location);
         System.out.println("> location:" + latLng);
+    }
+
+    /** A remote config flag (KEY) turned on, as the remote config would serve it. */
+    private static void setFlag(Application app, String key) {
+        ((de.braberio.app.FlixApp) app).getAppInjector().getRemoteConfig().getValues().put(key, "true");
+        System.out.println("> flag:" + key);
     }
 
     private static void idle() {
