@@ -44,7 +44,7 @@ class AdyenIdealFragment : InjectedFragment() {
         // view.
         val viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[AdyenIdealViewModel::class.java]
 
-        observe(this, viewModel.result) {
+        observe(viewLifecycleOwner, viewModel.result) {
             navigator.onResultAvailable(it)
         }
 
