@@ -44,6 +44,8 @@ public final class IdealNavigator {
                     ((PaymentMethodDetailsSuccess) result).getPaymentMethodDetails());
             fragment.setArguments(arguments);
             showFragment(fragment, "AdyenWebComponentPayReservationFragment");
+        } else {
+            goBack();
         }
     }
 }
