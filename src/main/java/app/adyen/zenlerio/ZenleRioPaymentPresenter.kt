@@ -145,11 +145,11 @@ class ZenleRioPaymentPresenter(
                     paymentHashLocalStore.sendPaymentHash(paymentHash!!)
                     // Result codes not listed here change no state, and loading stays on.
                     when (resultCode) {
-                        ResultCode.PENDING -> pendingActionLiveData.value = ConsumableEvent(
+                        ResultCode.PENDING -> pendingActionLiveData.postValue(ConsumableEvent(
                             PendingAction(
                                 action!!
                             )
-                        )
+                        ))
                         // AUTHORISED and RECEIVED both count as success. The StateFlow skips a
                         // value equal to the current one, so the same hash twice triggers polling
                         // only once.
