@@ -206,6 +206,7 @@ class BannerController(
             categoryToggles.clear()
         }
         dialog?.dismiss()
+        statusBarColor?.let { (context as? Activity)?.window?.statusBarColor = it }
         toggles = null
         dialog = null
         bannerContainer = null
