@@ -472,8 +472,10 @@ class TripCardBinding private constructor(root: View, bindings: Array<Any?>) :
                         viewModelSurveyPreferences.createSurveyVisitedFlag(viewModelTripId!!).setVisited(false)
                     }
                     val viewModelTripId1 = viewModel.tripId
-                    val viewModelSurveyPreferencesCreateSurveyVisitedFlagViewModelTripId12 = viewModelSurveyPreferences.createSurveyVisitedFlag(viewModelTripId1!!)
-                    viewModelSurveyPreferencesCreateSurveyVisitedFlagViewModelTripId12.setVisited(false)
+                    if (viewModelTripId1 != null) {
+                        val viewModelSurveyPreferencesCreateSurveyVisitedFlagViewModelTripId12 = viewModelSurveyPreferences.createSurveyVisitedFlag(viewModelTripId1)
+                        viewModelSurveyPreferencesCreateSurveyVisitedFlagViewModelTripId12.setVisited(false)
+                    }
                     val viewModelActions = viewModel.actions
                     val actionsDispatchTrackerConfigNew = TrackerConfig(28)
 
