@@ -28,12 +28,11 @@ internal class LoadQrCodeContinuation(
 
             else -> {
                 ticketState.loader.set(false)
-                // Requires an attachment with rel "booking:qr:data". Without one, find returns
-                // null and the !! throws.
+                // Without an attachment with rel "booking:qr:data" no QR code is shown.
                 val qrAttachment = ticketState.order.attachments.find {
                     it.rel == "booking:qr:data"
-                }!!
-                ticketState.qrCodeLive.set(
+                }
+                ticketState.qrCodeLive.set(qrAttachment?.let {
                     ticketState.generateQrCode.generateQrBitmap(
                         ticketState.getQrCodeUrl.buildPdfQrUrl(
                             qrAttachment.href, ModelMappers.resolveLabel(
@@ -41,7 +40,7 @@ internal class LoadQrCodeContinuation(
                             ), ticketState.order.orderDownloadHash
                         )
                     )
-                )
+                })
             }
         }
         ticketState.isLoading.set(false)

@@ -46,8 +46,8 @@ class BookingQrFinder(
         val trip = closestTrip!!
         val qrAttachment = order.attachments.firstOrNull { it.rel == "booking:qr:data" }
         val origin = trip.departureStation
-        // This throws if the chosen order has no "booking:qr:data" attachment.
-        val qrCodeUrl = getQrCodeUrl.buildPdfQrUrl(qrAttachment!!.href, order.orderNumber, order.orderDownloadHash)
+        // The QR code URL is null if the chosen order has no "booking:qr:data" attachment.
+        val qrCodeUrl = qrAttachment?.let { getQrCodeUrl.buildPdfQrUrl(it.href, order.orderNumber, order.orderDownloadHash) }
         return UpcomingTrip(origin.name, qrCodeUrl, order, trip)
     }
 }
