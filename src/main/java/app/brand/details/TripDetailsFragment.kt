@@ -60,6 +60,8 @@ class TripDetailsFragment : InjectedBottomSheet() {
 
     lateinit var binding: BrandsFactoryStub
 
+    private var childFragmentCallbacks: ChildFragmentCallbacks? = null
+
     /** The screen's analytics, which tracks its view (U_2 kind 26): the injected [configProvider]. */
     val analytics: DefaultConfigProvider get() = configProvider
 
@@ -494,9 +496,17 @@ class TripDetailsFragment : InjectedBottomSheet() {
 
         binding.setViewModel(viewModel)
         // Registered with recursive false, so only direct children of this sheet are reported. It
-        // is registered again on each view creation.
-        childFragmentManager.registerFragmentLifecycleCallbacks(ChildFragmentCallbacks(this), false)
+        // is registered on each view creation and unregistered when the view is destroyed.
+        val callbacks = ChildFragmentCallbacks(this)
+        childFragmentCallbacks = callbacks
+        childFragmentManager.registerFragmentLifecycleCallbacks(callbacks, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        childFragmentCallbacks?.let { childFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        childFragmentCallbacks = null
+        super.onDestroyView()
     }
 
     /**
