@@ -127,7 +127,7 @@ class BraroBexFragment :
             }
         }
 
-        vm.updates.observe(this, ListUiModelsObserver(adapter))
+        vm.updates.observe(viewLifecycleOwner, ListUiModelsObserver(adapter))
         observeEvent(vm.filter, FilterResultObserver(this))
 
         binding.viewModel = vm
