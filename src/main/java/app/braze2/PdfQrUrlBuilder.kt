@@ -14,7 +14,7 @@ class PdfQrUrlBuilder(val apiEnvironment: ViewModelHolder) {
         // A blank qrData means the link is built from the order number and download hash.
         val baseUrl = if (StringMatchers.isBlank(qrData)) {
             apiEnvironment.viewModel.buildConfigCleaner.reset()
-            "https://global.api.travel.example/".replace("api.", "", false) + "/pdfqr/$orderNumber/$orderDownloadHash"
+            "https://global.api.travel.example/".replace("api.", "", false) + "pdfqr/$orderNumber/$orderDownloadHash"
         } else {
             // Non-blank qrData is used as given, keeping any query string it already has.
             qrData
