@@ -20,16 +20,16 @@ class OrderTracker(
     private val getOrderUids: LocalOrderStoreProvider
 ) {
     suspend fun scheduleTrackOrder(orderNumber: String, orderDownloadHash: String) {
-        // When the flag is set, the order counts as first only if the local store holds no order
-        // uids.
+        // When the flag is set, an order was checked before and this one is not first. Otherwise the
+        // order counts as first only if the local store holds no order uids.
         val isFirstOrder = if (firstOrderPreference.get()) {
-            getOrderUids.localOrderStore.getOrderIds().isEmpty()
+            false
         } else {
-            true
+            getOrderUids.localOrderStore.getOrderIds().isEmpty()
         }
 
-        // Cleared before the work is enqueued, so later calls skip the local store lookup.
-        firstOrderPreference.setValue(false)
+        // Set before the work is enqueued, so later calls skip the local store lookup.
+        firstOrderPreference.setValue(true)
 
         val outputDataMap = hashMapOf<String, Any?>(
             "order_number" to orderNumber,

@@ -74,5 +74,5 @@ class ServicePreference(preferences: SharedPreferences, key: String) : StringSto
 /** The phone number entered for the reservation; the SMS recipient when no SMS data is stored. */
 class PhoneNumberPreference(preferences: SharedPreferences, key: String) : StringStoredPreference(preferences, key)
 
-/** Whether the order-tracking code has still to check for a first order; reads false while unset. */
+/** Whether an order was already checked for being the first; reads false while unset. */
 class FirstOrderPreference(preferences: SharedPreferences, key: String) : BooleanStoredPreference(preferences, key)
