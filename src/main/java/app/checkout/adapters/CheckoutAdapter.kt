@@ -223,7 +223,7 @@ class CheckoutAdapter(
           json.putOpt("url", action.url)
           json
         } catch (e: JSONException) {
-          throw ModelSerializationException(RedirectAction::class.java, e)
+          throw ModelSerializationException(AwaitAction::class.java, e)
         }
       }
 
@@ -252,7 +252,7 @@ class CheckoutAdapter(
             "paymentMethods",
             ModelUtils.serializeOptList(response.paymentMethods, OrderPaymentMethod.SERIALIZER),
           )
-          json.putOpt("remainingAmount", response.remainingAmount)
+          json.putOpt("remainingAmount", ModelUtils.serializeOpt(response.remainingAmount, Amount.SERIALIZER))
           json
         } catch (e: JSONException) {
           throw ModelSerializationException(OrderStatusResponse::class.java, e)
