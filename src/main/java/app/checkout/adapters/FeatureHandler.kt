@@ -347,14 +347,14 @@ class FeatureHandler(
         }
 
         else -> {
-            // optString yields an empty string rather than null for absent keys, so these fields
-            // are never null. Nothing here throws JSONException, which is why there is no try
-            // block.
+            // optString yields an empty string rather than null for an absent sessionData, so it
+            // is never null. The other string fields stay null when absent. Nothing here throws
+            // JSONException, which is why there is no try block.
             val sessionData = jsonObject.optString("sessionData")
-            val status = jsonObject.optString("status")
-            val resultCode = jsonObject.optString("resultCode")
+            val status = JsonUtils2.optStringOrNull("status", jsonObject)
+            val resultCode = JsonUtils2.optStringOrNull("resultCode", jsonObject)
             val action = SerializerUtils.deserializeOpt(jsonObject.optJSONObject("action"), Action.SERIALIZER) as Action?
-            val sessionResult = jsonObject.optString("sessionResult")
+            val sessionResult = JsonUtils2.optStringOrNull("sessionResult", jsonObject)
             val order = SerializerUtils.deserializeOpt(jsonObject.optJSONObject("order"), OrderResponse.SERIALIZER) as OrderResponse?
             SessionDetailsResponse(sessionData, status, resultCode, action, sessionResult, order)
         }
