@@ -841,12 +841,12 @@ open class MultiActionHolder(
                 .addCategory(Intent.CATEGORY_BROWSABLE)
                 .setData(Uri.fromParts("http", "", null)),
             0,
-        ).map { it.resolvePackageName }.toSet()
+        ).map { it.activityInfo.packageName }.toSet()
 
         val intent = Intent(Intent.ACTION_VIEW, uri)
             .addCategory(Intent.CATEGORY_BROWSABLE)
 
-        val nativeAppsRelatedToUrl = pm.queryIntentActivities(intent, 0).map { it.resolvePackageName }.toMutableSet()
+        val nativeAppsRelatedToUrl = pm.queryIntentActivities(intent, 0).map { it.activityInfo.packageName }.toMutableSet()
 
         // We only want packages related to the intent uri that is not present in the browser packages
         nativeAppsRelatedToUrl.removeAll(browsers)
