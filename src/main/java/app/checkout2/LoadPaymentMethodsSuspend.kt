@@ -160,7 +160,7 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                 else {
                     val updater = repository.availablePaymentMethodsUpdater
                     val supportedPaymentMethods = paymentMethods
-                        .filter {
+                        .filterTo(ArrayList()) {
                             // Don't show Google Pay even though it is part of the Adyen payment methods
                             // when it isn't available.
                             if (it.type == PaymentMethod3.GOOGLE_PAY && !updater.googlePayAvailability.isReady) false
@@ -169,6 +169,10 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                             else if (it.type == PaymentMethod3.SATISPAY && !updater.getRemoteConfig.isEnabled(EnableSatispayPayment.ENABLE_SATISPAY_PAYMENT)) false
                             else true
                         }
+                    if (supportedPaymentMethods.isEmpty()) {
+                        repository.noPaymentMethodsTracker.analytics.track(NoPaymentMethods())
+                        return PaymentMethodsLoadState.IDLE
+                    }
                     // The store receives only supportedPaymentMethods, after the Google Pay and
                     // Satispay checks.
                     val store = updater.paymentMethodLocalStore
@@ -203,8 +207,8 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                         store.issuerMapper.set(selectedPaymentMethod.type.key)
                         updater.selectionTracker.analytics.track(PaymentMethodChanged("preselected", selectedPaymentMethod.method))
                     }
-                    // Carries paymentMethods as mapped, before the Google Pay and Satispay checks.
-                    PaymentMethodsSuccess(paymentMethods)
+                    // Carries supportedPaymentMethods, after the Google Pay and Satispay checks.
+                    PaymentMethodsSuccess(supportedPaymentMethods)
                 }
             }
             is Error -> {
