@@ -158,7 +158,7 @@ class CheckoutMapper(val kind: Int) :
     override fun release(component: Fragment) {}
 
     /**
-     * Every kind except 4 passes this instance itself as the query and casts the answer to
+     * Every kind except 4 asks for the chronology and casts the answer to
      * CalendarSystem. A non-null answer of another type throws ClassCastException.
      */
     override fun queryFrom(temporal: TemporalAccessor): Any? =
@@ -168,7 +168,7 @@ class CheckoutMapper(val kind: Int) :
                 val zone = temporal.query(TemporalQueries.zoneId()) as ZoneInfo?
                 if (zone == null || zone is ZoneOffsetInfo) null else zone
             }
-            else -> temporal.query(this) as CalendarSystem?
+            else -> temporal.query(TemporalQueries.chronology()) as CalendarSystem?
         }
 
     override fun isEnabled(): Boolean = true
@@ -312,7 +312,7 @@ class CheckoutMapper(val kind: Int) :
                         putOpt("storedPaymentMethodId", method.storedPaymentMethodId)
                     }
                 } catch (ex: JSONException) {
-                    throw ModelSerializationException(BlikPaymentMethod::class.java, ex)
+                    throw ModelSerializationException(TwintPaymentMethod::class.java, ex)
                 }
             }
             else -> {
