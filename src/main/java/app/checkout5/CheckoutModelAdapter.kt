@@ -2,6 +2,7 @@ package app.checkout5
 
 import org.threeten.bp.temporal.TemporalQuery
 import org.threeten.bp.temporal.TemporalAccessor
+import org.threeten.bp.temporal.TemporalQueries
 import org.threeten.bp.ZoneId
 import com.adyen.checkout.core.internal.data.model.JsonUtils
 import com.adyen.checkout.core.internal.data.model.ModelUtils
@@ -91,10 +92,10 @@ class CheckoutModelAdapter(val variant: Int) :
     }
 
     /**
-     * This adapter is itself passed as the query.
+     * The library's zone id query is passed to the temporal.
      */
     override fun queryFrom(temporal: TemporalAccessor): ZoneId {
-        return temporal.query(this)
+        return temporal.query(TemporalQueries.zoneId())
     }
 
     /** The rectangle shape: the outline is the whole [size] from the top-left corner. */
