@@ -19,6 +19,7 @@ import app.model2.DateTime
 import org.threeten.bp.temporal.TemporalUnit as PrecisionUnit
 import org.threeten.bp.temporal.TemporalAccessor
 import org.threeten.bp.temporal.TemporalQuery
+import org.threeten.bp.temporal.TemporalQueries
 import snowplow.SnowplowEvent
 import app.util.SdkUtils
 import app.util.mappers.ModelMappers
@@ -55,10 +56,10 @@ class CheckoutUtils(val kind: Int) :
     override fun release(component: Fragment) {}
 
     /**
-     * Passes this instance as the query and casts the answer to PrecisionUnit. A non-null answer
-     * of another type throws ClassCastException.
+     * Asks the temporal for its precision and returns it as a PrecisionUnit, or null if it has
+     * none.
      */
-    override fun queryFrom(temporal: TemporalAccessor): Any? = temporal.query(this) as PrecisionUnit?
+    override fun queryFrom(temporal: TemporalAccessor): Any? = temporal.query(TemporalQueries.precision()) as PrecisionUnit?
 
     override fun equals(other: Any?): Boolean =
         when (kind) {
