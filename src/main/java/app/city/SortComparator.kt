@@ -32,8 +32,8 @@ class SortComparator(
                 var result = (first as IndexComparator).compare(o1, o2)
                 if (result == 0) {
                     val userContinent = second as Continent?
-                    val entry: Any? = o1 as Map.Entry<*, *>
-                    val otherEntry: Any? = o2 as Map.Entry<*, *>
+                    val entry: Any? = (o1 as Map.Entry<*, *>).key
+                    val otherEntry: Any? = (o2 as Map.Entry<*, *>).key
                     // Ties are broken by whether the entry matches the user's continent.
                     result = compareValues(entry == userContinent, otherEntry == userContinent)
                 }
