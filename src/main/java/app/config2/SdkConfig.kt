@@ -380,10 +380,9 @@ class SdkConfig {
             assetManager.openFd(fileName).createInputStream()
         } catch (e: FileNotFoundException) {
             if (e.message?.contains("compressed") == true) {
-                // Needs the Executor constructor with non-null diagnostics; with null, this cast
-                // throws.
-                val compressedModelLoader = this.merchantId as ProfileDiagnostics
-                compressedModelLoader.onDiagnosticReceived(ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null)
+                // Needs the Executor constructor; with null diagnostics nothing is reported.
+                val compressedModelLoader = this.merchantId as ProfileDiagnostics?
+                compressedModelLoader?.onDiagnosticReceived(ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null)
             }
             null
         }
