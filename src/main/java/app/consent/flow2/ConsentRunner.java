@@ -21,8 +21,8 @@ public final class ConsentRunner {
      */
     public final void applyAll(KeyProvider consentContext) {
         ConsentStep[] steps = this.steps;
-        // Only the first three registered steps are run.
-        for (int i = 0; i < 3; i++) {
+        // Every registered step is run.
+        for (int i = 0; i < steps.length; i++) {
             ConsentStep step = steps[i];
             // getKey() is called again for each step, so a context may hand out a different
             // resolver between steps.
