@@ -38,9 +38,7 @@ class TransitionCallback(
     override fun onTransitionCancel(transition: Transition) {
         when (this.kind) {
             0 -> {}
-            else -> {
-                throw NullPointerException()
-            }
+            else -> {}
         }
     }
 
