@@ -277,8 +277,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, ActivityI
 
     /**
      * Returns null for class ids not in this fragment's map without calling the class-source
-     * function. For known ids that function runs first and its result is ignored. The source is
-     * always NO_SOURCE.
+     * function. For known ids the source is the result of that function.
      */
     override fun findClassData(classId: ClassId): ClassData? {
         val classProto = (extra as LinkedHashMap<*, *>).get(classId) as ClassProto?
@@ -286,8 +285,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, ActivityI
             return null
         }
         @Suppress("UNCHECKED_CAST")
-        (state as (ClassId) -> SourceElement).invoke(classId)
-        val source: SourceElement = SourceElement.NO_SOURCE
+        val source: SourceElement = (state as (ClassId) -> SourceElement).invoke(classId)
         val nameResolver = config as NameResolver
         val metadataVersion = handle as MetadataVersion
         return ClassData(nameResolver, classProto, metadataVersion, source)
