@@ -270,8 +270,12 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
 
             val fos = FileOutputStream(tmpFile)
 
-            fos.write(json.toString().toByteArray(Charset.forName("UTF-8")))
-            fos.close()
+            try {
+                fos.use { it.write(json.toString().toByteArray(Charset.forName("UTF-8"))) }
+            } catch (io: IOException) {
+                tmpFile.delete()
+                throw io
+            }
 
             if (!tmpFile.renameTo(getInstallationFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
