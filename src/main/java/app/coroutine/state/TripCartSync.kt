@@ -75,7 +75,7 @@ class TripCartSync(
             if (trip.from.stationId == addedTrip.from.stationId && trip.to.stationId == addedTrip.to.stationId) {
                 val reservation = searchResult.cart.reservation
                 when (val result = searchCartStore.removeTrip(reservation.id, reservation.token, trip.trip.uid)) {
-                    is CartSuccess -> cartStore.publish(searchResult.cart)
+                    is CartSuccess -> cartStore.publish(result.cart)
                     is ErrorWithCode -> return ErrorOutcome(result.error)
                     is CartExpired -> {
                         clearWelvoLia()
