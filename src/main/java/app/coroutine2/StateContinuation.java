@@ -22,6 +22,6 @@ public final class StateContinuation extends ContinuationImpl {
         // The sign bit is set and the resumed value is stored before re-entering, so the call
         // resumes instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return ReservationRelease.releaseReservation(this.owner, this);
+        return this.owner.releaseReservation(this);
     }
 }
