@@ -31,7 +31,7 @@ class CustomTabsIntentBuilder(
                     .build()
             )
             .setShowTitle(true)
-            .setUrlBarHidingEnabled(true)
+            .setUrlBarHidingEnabled(useUrlBarHiding)
             .build()
             .intent.apply {
                 // These headers travel with the first request the browser makes for the URI.
