@@ -53,6 +53,7 @@ class PayPalPaymentDao(
                 statement.executeUpdateDelete().also { db.setTransactionSuccessful() }
             } finally {
                 db.endTransaction()
+                statement.close()
             }
         })
     }

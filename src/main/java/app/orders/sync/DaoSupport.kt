@@ -84,5 +84,6 @@ internal suspend fun deleteWhere(database: RoomDatabase, sql: String, vararg arg
             count
         } finally {
             database.endTransaction()
+            statement.close()
         }
     })
