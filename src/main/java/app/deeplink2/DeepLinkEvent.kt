@@ -17,7 +17,11 @@ class DeepLinkEvent(url: String) : JsonPayload("iglu:com.snowplowanalytics.mobil
     var referrer: String? = null
         set(value) {
             field = value
-            params[KEY_REFERRER] = value
+            if (value == null) {
+                params.remove(KEY_REFERRER)
+            } else {
+                params[KEY_REFERRER] = value
+            }
         }
 
     companion object {
