@@ -80,7 +80,7 @@ class SerialExecutor : Executor {
                 if (r != null) (delegate as TripBindingBase).execute(r)
             }
             1 -> runNextFromQueue()
-            else -> {
+            else -> synchronized(lock) {
                 val r = queue.poll()
                 active = r
                 if (r != null) (delegate as ExecutorService).execute(r)
