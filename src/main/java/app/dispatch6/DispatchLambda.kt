@@ -131,8 +131,8 @@ class DispatchLambda(val caseIndex: Int, val context: Any?) : Lambda<Any?>(1), (
                         }
                         // Reuse the cached bitmap only while it is large enough and of a matching config
                         if (imageBitmap == null || imageCanvas == null ||
-                            K0.e_2.d(drawScope.a.f()) > imageBitmap.a.width ||
-                            K0.e_2.b(drawScope.a.f()) > imageBitmap.a.height ||
+                            (pathBoundsSize shr 32).toInt() > imageBitmap.a.width ||
+                            (pathBoundsSize and 0xffffffffL).toInt() > imageBitmap.a.height ||
                             !configMatches
                         ) {
                             // The packed size holds the width in the high 32 bits and the height
