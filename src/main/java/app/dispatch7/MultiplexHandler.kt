@@ -155,7 +155,8 @@ class MultiplexHandler : InsetsCallback, HttpCallback<Any?>, MatcherApi, Session
     }
 
     override fun matchNationalNumber(value: CharSequence, desc: NumberDesc, allowPrefixMatch: Boolean): Boolean =
-        matchesPattern(value, desc)
+        matchesPattern(value, desc) || (allowPrefixMatch && desc.nationalNumberPattern.isNotEmpty() &&
+            (delegate as PatternCache).getPatternForRegex(desc.nationalNumberPattern).matcher(value).lookingAt())
 
     fun matchesPattern(value: CharSequence, desc: NumberDesc): Boolean {
         val platformPattern = desc.nationalNumberPattern
