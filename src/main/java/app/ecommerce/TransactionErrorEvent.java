@@ -49,9 +49,8 @@ public final class TransactionErrorEvent extends EventBase {
         String description = this.errorDescription;
         Pair2 descriptionPair = new Pair2("error_description", description);
         DataPolicy type = this.errorType;
-        // String.valueOf turns a null errorType into the text "null", so error_type always
-        // survives the filter below.
-        Pair2 typePair = new Pair2("error_type", String.valueOf(type));
+        // A null errorType stays null, so the filter below drops error_type when it is unset.
+        Pair2 typePair = new Pair2("error_type", type != null ? String.valueOf(type) : null);
         String resolutionText = this.resolution;
         Map fields = MapsKt.mapOf(codePair, shortcodePair, descriptionPair, typePair, new Pair2("resolution", resolutionText));
         // only fields that are set go into the error entity
