@@ -124,6 +124,7 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
 
                 // Any order result from polling is forwarded here, and the observer above then
                 // finishes the activity.
+                signatureLiveData.removeSource(pollOrderUiModel.successData)
                 signatureLiveData.addSource(pollOrderUiModel.successData) { signatureLiveData.value = it }
 
                 viewModelScope.launch {
@@ -188,6 +189,7 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
                 }
 
                 // Actions from the pay model are forwarded here, which marks pendingResume.
+                pollOrderLiveData.removeSource(adyenGooglePayPayUiModel.redirectEvent)
                 pollOrderLiveData.addSource(adyenGooglePayPayUiModel.redirectEvent) { pollOrderLiveData.value = it }
 
                 val paymentMethod = getPaymentMethod.findByPaymentType(PaymentMethod3.GOOGLE_PAY)

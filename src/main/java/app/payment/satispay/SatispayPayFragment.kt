@@ -110,6 +110,7 @@ internal class SatispayPayFragment : InjectedFragment(), IntentHandler {
 
             // A successful poll result feeds the same LiveData that opens the finish-payment
             // screen.
+            signatureLiveData.removeSource(pollOrderUiModel.successData)
             signatureLiveData.addSource(pollOrderUiModel.successData) {
                 it.getContentIfNotHandled()?.let { success -> signatureLiveData.value = success }
             }
@@ -122,6 +123,7 @@ internal class SatispayPayFragment : InjectedFragment(), IntentHandler {
                 }
             }
 
+            paymentLiveData.removeSource(satispayPayUiModel.navigation)
             paymentLiveData.addSource(satispayPayUiModel.navigation) {
                 paymentLiveData.value = it
             }
