@@ -82,7 +82,7 @@ class GooglePayPaymentViewModel2(
                 when (paymentHashResponse.resultCode) {
                     ResultCode.REDIRECT_SHOPPER -> {
                         // A redirect result must carry an action, otherwise this throws.
-                        mutableRedirectEvent.value = ConsumableEvent(ActionHolder(paymentHashResponse.action!!))
+                        mutableRedirectEvent.postValue(ConsumableEvent(ActionHolder(paymentHashResponse.action!!)))
                     }
                     ResultCode.AUTHORISED -> mutableActionResult.value = AuthorizationSuccess(paymentHashResponse.paymentHash)
                 }

@@ -123,7 +123,7 @@ class AdyenWebComponentPayment(
                 // Other result codes change nothing beyond storing the hash.
                 when (webComponentResponse.resultCode) {
                     REDIRECT_SHOPPER -> {
-                        redirectActionLiveData.setValue(
+                        redirectActionLiveData.postValue(
                             ConsumableEvent(RedirectActionData(webComponentResponse.action!!))
                         )
                     }
