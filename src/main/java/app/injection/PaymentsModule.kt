@@ -355,7 +355,7 @@ class PaymentsModule(private val application: Application, private val injector:
      * encrypted with the app's public key, reporting to the card input (CardInputCallback).
      */
     fun cardComponent(fragment: CreditCardInputFragment): CardComponent {
-        val actions = GenericActionConfiguration(Locale.getDefault(), Environment.EUROPE, ADYEN_CLIENT_KEY, null, null, HashMap())
+        val actions = GenericActionConfiguration(Locale.getDefault(), Environment.EUROPE, adyenClientKey, null, null, HashMap())
         return CardComponent.PROVIDER.get(
             fragment,
             PaymentMethod(type = CardComponent.TYPE_SCHEME),
