@@ -68,7 +68,7 @@ public class KeyboardOptions(keyboardType: Int, imeAction: Int, defaultsMask: In
                 "autoCorrectEnabled=$autoCorrectEnabled, " +
                 "keyboardType=${r1.KeyboardType.nameOf(keyboardType)}, " +
                 "imeAction=${r1.ImeAction.nameOf(imeAction)}, " +
-                "platformImeOptions=${null}" +
+                "platformImeOptions=${null}, " +
                 "showKeyboardOnFocus=$showKeyboardOnFocus, " +
                 "hintLocales=$hintLocales)"
     }
