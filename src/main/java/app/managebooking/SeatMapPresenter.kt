@@ -166,7 +166,7 @@ class SeatMapPresenter(
                     if (SeatCategory.fromValue(it.category) == SeatCategory.FREE_SEAT) {
                         seatList.add("-")
                     } else {
-                        // Non-train seats that are not free need a label. A null label throws.
+                        // Non-train seats that are not free use their label. A null label adds empty text.
                         when (TransportType.fromValue(it.vehicle)) {
                             TransportType.TRAIN -> {
                                 val seat =
@@ -182,7 +182,7 @@ class SeatMapPresenter(
                                         }
                                 )
                             }
-                            else -> seatList.add(it.label!!)
+                            else -> seatList.add(it.label ?: "")
                         }
                     }
                 }
