@@ -331,9 +331,8 @@ class BraroBexConnections(
             }
             else -> {
                 val addressSerializer = Address.SERIALIZER
-                // When a key is missing, optString gives an empty string rather than null and
-                // optBoolean gives false, so a field that n omitted as null does not come back as
-                // null here.
+                // When a key is missing, the string and boolean fields come back as null, so a
+                // field that n omitted as null stays null here.
                 return PaymentComponentData(
                     SerializerUtils.deserializeObject(
                         jsonObject.optJSONObject("paymentMethod"),
@@ -347,8 +346,8 @@ class BraroBexConnections(
                         jsonObject.optJSONObject("amount"),
                         Amount.SERIALIZER
                     ) as Amount?,
-                    jsonObject.optBoolean("storePaymentMethod"),
-                    jsonObject.optString("shopperReference"),
+                    JsonUtils2.booleanOrNull("storePaymentMethod", jsonObject),
+                    JsonUtils2.stringOrNull("shopperReference", jsonObject),
                     SerializerUtils.deserializeObject(
                         jsonObject.optJSONObject("billingAddress"),
                         addressSerializer
@@ -361,15 +360,15 @@ class BraroBexConnections(
                         jsonObject.optJSONObject("shopperName"),
                         ShopperName.SERIALIZER
                     ) as ShopperName?,
-                    jsonObject.optString("telephoneNumber"),
-                    jsonObject.optString("shopperEmail"),
-                    jsonObject.optString("dateOfBirth"),
-                    jsonObject.optString("socialSecurityNumber"),
+                    JsonUtils2.stringOrNull("telephoneNumber", jsonObject),
+                    JsonUtils2.stringOrNull("shopperEmail", jsonObject),
+                    JsonUtils2.stringOrNull("dateOfBirth", jsonObject),
+                    JsonUtils2.stringOrNull("socialSecurityNumber", jsonObject),
                     SerializerUtils.deserializeObject(
                         jsonObject.optJSONObject("installments"),
                         Installments.SERIALIZER
                     ) as Installments?,
-                    jsonObject.optBoolean("supportNativeRedirect")
+                    JsonUtils2.booleanOrNull("supportNativeRedirect", jsonObject)
                 )
             }
         }
