@@ -34,7 +34,7 @@ class DisposableEffectLauncher<T : Enum<T>>(private val scope: CoroutineScope, p
                         when (disposableEffectResult) {
                             // Only a tapped action reaches the callback, and only if one was
                             // given.
-                            SnackbarResult.ActionPerformed -> if(onActionPerformed != null) {onActionPerformed(attribute.type as T)}
+                            SnackbarResult.ActionPerformed -> if(onActionPerformed != null) {(attribute.type as? T)?.let { onActionPerformed(it) }}
                             SnackbarResult.Dismissed -> return@collectLatest
                         }
 
