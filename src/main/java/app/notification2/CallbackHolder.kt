@@ -99,8 +99,8 @@ class CallbackHolder(
         val configManager = this.context as RemoteConfigFetcher
         val instanceIdTask = this.listener as TaskImpl<*>
         var result: Task<*>
-        // The ID is checked before the token, so when both are incomplete the error names the ID.
-        if (!instanceIdTask.isComplete) {
+        // The ID is checked before the token, so when both are unsuccessful the error names the ID.
+        if (!instanceIdTask.isSuccessful) {
             result = Tasks.forException<Any>(
                 FirebaseRemoteConfigClientException(
                     "Firebase Installations failed to get installation ID for fetch.",
@@ -109,7 +109,7 @@ class CallbackHolder(
             )
         } else {
             val tokenTask = this.url as TaskImpl<*>
-            if (!tokenTask.isComplete) {
+            if (!tokenTask.isSuccessful) {
                 result = Tasks.forException<Any>(
                     FirebaseRemoteConfigClientException(
                         "Firebase Installations failed to get installation auth token for fetch.",
