@@ -436,7 +436,7 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
         val green = Math.min(255.0, layerBackgroundMainColor.green + lighten)
         val blue = Math.min(255.0, layerBackgroundMainColor.blue + lighten)
         val layerBackgroundSecondantColor = "#" + RgbColor.Companion.hexComponent(red.toInt()) +
-            RgbColor.Companion.hexComponent(blue.toInt()) + RgbColor.Companion.hexComponent(green.toInt())
+            RgbColor.Companion.hexComponent(green.toInt()) + RgbColor.Companion.hexComponent(blue.toInt())
         val tabsBorder = this.validateColor("tabsBorderColor", labelsColor?.t ?: "", "#DDDDDD")
 
         val acceptText = emptyToNull(labelsColor?.c) ?: "#0045A5"
@@ -780,12 +780,12 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
             val throwable = result
             var drawable: Drawable?
             if (throwable is NullRequestDataException) {
-                drawable = request.defaults.fallback
+                drawable = request.fallback
                 if (drawable == null) {
-                    drawable = request.defaults.error
+                    drawable = request.error
                 }
             } else {
-                drawable = request.defaults.error
+                drawable = request.error
             }
             return FailedResult(drawable, request, result)
         }
@@ -1334,7 +1334,7 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
     }
 
     fun validateColor(name: String, color: String, defaultColor: String): String {
-        // One leading '#' is optional. The color is accepted when exactly six characters remain,
+        // One leading '#' is optional. The color is accepted when exactly six hex digits remain,
         // and the original text, with its '#', is returned unchanged.
         val hex = if (color.startsWith('#')) {
             color.substring(1)
@@ -1343,7 +1343,7 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
         }
         // A rejected color is logged with its name and the default used, and the default is
         // returned instead.
-        if (hex.length == 0 || hex.length != 6) {
+        if (hex.length == 0 || hex.length != 6 || !hex.all { it in '0'..'9' || it in 'a'..'f' || it in 'A'..'F' }) {
             val message = "Configured color ($color) for '$name' should be a valid hexadecimal, default color will be used $defaultColor"
             (first as ConsentLogger).log(message, null)
             return defaultColor
