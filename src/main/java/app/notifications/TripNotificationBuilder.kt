@@ -142,8 +142,10 @@ class TripNotificationBuilder : ConnectionFailureListener, NotificationChannelSp
                 // The trip id hash is the request code, so FLAG_UPDATE_CURRENT replaces the extras
                 // of an earlier intent for the same trip. Different trips get separate intents
                 // unless their hashes collide.
-                val pendingIntent = PendingIntent.getActivity(context, (tripId as String).hashCode(), intent!!, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-                builder.setContentIntent(pendingIntent)
+                if (intent != null) {
+                    val pendingIntent = PendingIntent.getActivity(context, (tripId as String).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                    builder.setContentIntent(pendingIntent)
+                }
                 val color = ContextCompat.getColor(context, DesignR.color.flix_primary)
                 builder.setColor(color)
                 // hasIntent is true for kinds 2 and 3, so the notification is dismissed when
