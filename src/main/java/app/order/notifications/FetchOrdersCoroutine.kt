@@ -40,7 +40,7 @@ class FetchOrdersCoroutine(
         // Failed fetches come back as TripError values rather than exceptions, so one success is
         // enough: with 1 success and 2 errors, OrdersSuccess holds all three results, errors
         // included.
-        return if (successfulOrders.isNotEmpty() && successfulOrders.any { it !is TripError }) { // at least one request must be successful
+        return if (successfulOrders.isEmpty() || successfulOrders.any { it !is TripError }) { // no requests, or at least one request successful
             OrdersSuccess(successfulOrders)
         } else {
             // Otherwise provide the first error
