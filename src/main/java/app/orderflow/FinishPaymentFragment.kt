@@ -129,12 +129,16 @@ class FinishPaymentFragment : InjectedFragment() {
         val isWebOrder = args.getBoolean("web_order", false)
 
         viewModel.apply {
+            // A view model that already loaded the order (a recreated screen) has its flow running.
+            val orderFlowStarted = lastOrderId != null
             email = orderEmail
             phone = orderPhone
             // The email is shown when present, otherwise the phone.
-            ticketTitleState.set(getStringFromResId.getFormattedString(R.string.success_screen_email_info, (orderEmail ?: orderPhone).toString()))
+            (orderEmail ?: orderPhone)?.let { contact ->
+                ticketTitleState.set(getStringFromResId.getFormattedString(R.string.success_screen_email_info, contact))
+            }
 
-            if (isBrazeEnabled.brazeConfigurationProvider.isEnabled()) {
+            if (!orderFlowStarted && isBrazeEnabled.brazeConfigurationProvider.isEnabled()) {
                 val purchaseEvent = PurchaseEvent(serializer, orderNumber, 8)
                 this@FinishPaymentFragment.flixAnalytics.track(purchaseEvent)
             }
@@ -145,12 +149,14 @@ class FinishPaymentFragment : InjectedFragment() {
                 false,
                 InterviewTrigger.SUCCESS_SCREEN,
             )
-            loadOrderInfo(orderNumber, orderDownloadHash, false)
+            if (!orderFlowStarted) {
+                loadOrderInfo(orderNumber, orderDownloadHash, false)
 
-            // Runs on ioDispatcher in viewModelScope, so ticket preparation continues across view
-            // recreation (CheckoutFlowCoroutine).
-            viewModelScope.launch(ioDispatcher) {
-                checkoutFlowCoroutine(isWebOrder, orderNumber, orderDownloadHash, orderPaymentMethod, orderPsp)
+                // Runs on ioDispatcher in viewModelScope, so ticket preparation continues across view
+                // recreation (CheckoutFlowCoroutine).
+                viewModelScope.launch(ioDispatcher) {
+                    checkoutFlowCoroutine(isWebOrder, orderNumber, orderDownloadHash, orderPaymentMethod, orderPsp)
+                }
             }
         }
 
