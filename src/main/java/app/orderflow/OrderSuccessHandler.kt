@@ -43,10 +43,10 @@ class OrderSuccessHandler(
                     false
                 }
                 else -> {
-                    // setValue(false) runs after the emptiness check, so it cannot change
+                    // setValue(true) runs after the emptiness check, so it cannot change
                     // this order's result.
                     getOrderUids.localOrderStore.getOrderIds().isEmpty().also {
-                        firstOrderPreference.setValue(false)
+                        firstOrderPreference.setValue(true)
                     }
                 }
             }
