@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.consent.flow2.ConsentRunner
 import app.ui.binding.AbstractTripDetailsBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ticketdetails.Refreshable
 import ticketdetails.TicketDetailsNavigator
@@ -31,14 +32,17 @@ class TicketDetailsFragment : InjectedFragment(), Refreshable {
 
     val adapter: TicketDetailsAdapter by lazy { TicketDetailsAdapter() }
 
+    private var refreshJob: Job? = null
+
     /**
-     * Does nothing until the binding holds a view model. Each call launches a new collection in
-     * viewModelScope.
+     * Does nothing until the binding holds a view model. Each call replaces the previous collection
+     * with a new one in viewModelScope.
      */
     override fun refresh() {
         val viewModel = binding.viewModel
         if (viewModel != null) {
-            viewModel.viewModelScope.launch {
+            refreshJob?.cancel()
+            refreshJob = viewModel.viewModelScope.launch {
                 TicketDetailsCollector(viewModel).collect()
             }
         }
@@ -81,5 +85,10 @@ class TicketDetailsFragment : InjectedFragment(), Refreshable {
         super.onResume()
         // Posted to the view's queue, so refresh runs after onResume has returned.
         requireView().post { refresh() }
+    }
+
+    override fun onDestroy() {
+        refreshJob?.cancel()
+        super.onDestroy()
     }
 }
