@@ -134,7 +134,7 @@ class OrderRepository(private val orderDao: OrderDao, private val serializer: Se
             number = order.orderNumber,
             orderReference = order.orderReference,
             downloadHash = order.orderDownloadHash,
-            pdfPath = null,
+            pdfPath = orderDao.getOrderByUid(order.orderUid)?.pdfPath,
             json = serialized
         )
         // Success means the DAO returned anything other than -1, so any row id counts as saved.
