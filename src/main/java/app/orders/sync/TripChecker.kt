@@ -12,9 +12,10 @@ class TripChecker(private val repository: LocalOrderStoreHolder, private val clo
 
         // The order trip has to start with the first leg and carry the remaining legs as its transfers
         val firstOrderTrip = orderTrips.firstOrNull {
-            // Throws NoSuchElementException if trip has no legs. zip stops at the shorter list, so
-            // extra transfers or legs are not compared.
+            // Throws NoSuchElementException if trip has no legs. Every remaining leg needs a transfer;
+            // zip stops at the shorter list, so extra transfers are not compared.
             it.rideUuid == trip.legs.first().rideUuid &&
+                it.transfers.size >= trip.legs.size - 1 &&
                 it.transfers.zip(trip.legs.drop(1)).all { (transfer, leg) ->
                     transfer.rideUuid == leg.rideUuid
                 }
