@@ -91,7 +91,7 @@ class SatispayPayViewModel(
 
         satispayPayUiModel.isLoading.set(false)
         satispayPayUiModel.errorMessage.set(errorMessage)
-        satispayPayUiModel.isErrorVisible.set(false)
+        satispayPayUiModel.isErrorVisible.set(true)
 
         // The failure is tracked with the current payment method and the same message the screen
         // shows.
