@@ -72,7 +72,7 @@ class AdyenSwishPayViewModel(
                 // unchanged.
                 when (response.resultCode) {
                     ResultCode.PENDING -> {
-                        actionLiveData.setValue(ConsumableEvent(PaymentAction(response.action!!)))
+                        actionLiveData.postValue(ConsumableEvent(PaymentAction(response.action!!)))
                     }
 
                     ResultCode.AUTHORISED,
