@@ -38,6 +38,7 @@ internal class SwishFragment : InjectedFragment(), IntentHandler {
     internal lateinit var navigator: PaymentMethodNavigator
     internal lateinit var paymentExternalNavigator: CheckoutUtils
     internal var redirectPending = false
+    private var paymentStepsStarted = false
 
     /**
      * A result arrived, so the delayed dismissal check in onResume must not report a failure.
@@ -82,19 +83,22 @@ internal class SwishFragment : InjectedFragment(), IntentHandler {
             observe2(viewModel.paymentAction, SwishActionHandler(this, 1))
             // Poll results are fed into orderSuccess, which the observer above turns into
             // navigation.
-            val toOrderSuccess = PaymentStepHandler(viewModel, 0)
-            viewModel.orderSuccess.addSource(viewModel.pollOrderUiModel.successData) { toOrderSuccess.invoke(it) }
-            // Both collections run in viewModelScope and stop only when the view model is cleared.
-            // The collections are ObservePaymentStateCoroutine and ObservePollingCoroutine.
-            viewModel.viewModelScope.launch { viewModel.observePaymentState() }
-            viewModel.viewModelScope.launch { viewModel.observePolling() }
-            val toPaymentAction = PaymentStepHandler(viewModel, 1)
-            viewModel.paymentAction.addSource(viewModel.adyenSwishPayUiModel.actionLiveData) { toPaymentAction.invoke(it) }
-            // The same method is passed to the signature, payment and polling steps.
-            val paymentMethod = viewModel.getPaymentMethod.findByPaymentType(PaymentMethod3.SWISH)
-            viewModel.signatureUiModel.start(viewModel.viewModelScope, paymentMethod)
-            viewModel.initAdyenPay(viewModel.viewModelScope, paymentMethod)
-            viewModel.pollOrderUiModel.initialize(viewModel.viewModelScope, paymentMethod)
+            if (!paymentStepsStarted) {
+                paymentStepsStarted = true
+                val toOrderSuccess = PaymentStepHandler(viewModel, 0)
+                viewModel.orderSuccess.addSource(viewModel.pollOrderUiModel.successData) { toOrderSuccess.invoke(it) }
+                // Both collections run in viewModelScope and stop only when the view model is cleared.
+                // The collections are ObservePaymentStateCoroutine and ObservePollingCoroutine.
+                viewModel.viewModelScope.launch { viewModel.observePaymentState() }
+                viewModel.viewModelScope.launch { viewModel.observePolling() }
+                val toPaymentAction = PaymentStepHandler(viewModel, 1)
+                viewModel.paymentAction.addSource(viewModel.adyenSwishPayUiModel.actionLiveData) { toPaymentAction.invoke(it) }
+                // The same method is passed to the signature, payment and polling steps.
+                val paymentMethod = viewModel.getPaymentMethod.findByPaymentType(PaymentMethod3.SWISH)
+                viewModel.signatureUiModel.start(viewModel.viewModelScope, paymentMethod)
+                viewModel.initAdyenPay(viewModel.viewModelScope, paymentMethod)
+                viewModel.pollOrderUiModel.initialize(viewModel.viewModelScope, paymentMethod)
+            }
             binding.setItemState(viewModel)
             return binding.root
         }
