@@ -76,6 +76,7 @@ class PaymentCreditCardDao_Impl(val db: RoomDatabase) : PaymentCreditCardDao() {
                 statement.executeUpdateDelete().also { db.setTransactionSuccessful() }
             } finally {
                 db.endTransaction()
+                statement.close()
             }
         })
     }
