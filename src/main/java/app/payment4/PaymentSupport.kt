@@ -831,7 +831,11 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
             )
         } catch (exception: Exception) {
             val logger = launcher as Qc.c_2
-            IllegalStateException("Could not save the answer to the question with id: $questionId", exception)
+            android.util.Log.e(
+                "PaymentSupport",
+                "Could not save the answer",
+                IllegalStateException("Could not save the answer to the question with id: $questionId", exception)
+            )
         }
     }
 
