@@ -97,12 +97,11 @@ class AdyenCreditCardViewModel internal constructor(
                     // These codes need a further Adyen step. The UI runs the action and its result
                     // comes back through handleAdyenAction.
                     AdyenResultCode.RECEIVED, AdyenResultCode.REDIRECT -> {
-                        mutableActions.value = ConsumableEvent(AdyenActionRequest(action!!))
+                        mutableActions.postValue(ConsumableEvent(AdyenActionRequest(action!!)))
                     }
-                    // A refusal posts both the refused navigation and the action request.
+                    // Shopper identification and challenges are 3DS steps and post the action request.
                     AdyenResultCode.IDENTIFY_SHOPPER, AdyenResultCode.CHALLENGE_SHOPPER -> {
-                        mutableNavigation.value = ConsumableEvent(RefusedNavigation)
-                        mutableActions.value = ConsumableEvent(AdyenActionRequest(action!!))
+                        mutableActions.postValue(ConsumableEvent(AdyenActionRequest(action!!)))
                     }
                     AdyenResultCode.AUTHORISED -> {
                         // A saved card only records recentPaymentId. Storing card details remotely
@@ -117,8 +116,8 @@ class AdyenCreditCardViewModel internal constructor(
                                 if (paymentDetails == null) {
                                     val exception = IllegalStateException("Couldn't save credit card payment details remotely")
                                     Logger.error(exception)
-                                    mutableNavigation.value =
-                                        ConsumableEvent(ShowErrorNavigation(StringResources.saved_payment_access_error_unknown))
+                                    mutableNavigation.postValue(
+                                        ConsumableEvent(ShowErrorNavigation(StringResources.saved_payment_access_error_unknown)))
                                 } else {
                                     viewModelScope.launch(ioDispatcher,
                                         block = { saveCreditCardCoroutine(this@AdyenCreditCardViewModel, paymentDetails) })

@@ -38,7 +38,7 @@ internal suspend fun orderPollingCoroutine(delaySeconds: Int, vm: CheckoutViewMo
                 PollOrderResponse.PaymentStatus.PAID -> {
                     // PAID requires orderId and downloadHash, which are sent on with the
                     // reservation token.
-                    vm.mutableNavigation.value = ConsumableEvent(
+                    vm.mutableNavigation.postValue(ConsumableEvent(
                         FinishPaymentNavigation(
                             response.orderId!!,
                             response.downloadHash!!,
@@ -46,7 +46,7 @@ internal suspend fun orderPollingCoroutine(delaySeconds: Int, vm: CheckoutViewMo
                             vm.paymentMethod.psp,
                             res.token
                         )
-                    )
+                    ))
                 }
                 PollOrderResponse.PaymentStatus.FAILURE -> {
                     vm.showError(response.message!!)

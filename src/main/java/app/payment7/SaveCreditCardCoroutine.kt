@@ -40,6 +40,6 @@ internal suspend fun saveCreditCardCoroutine(viewModel: CheckoutViewModel, credi
         )
     ) {
         Logger.error(IllegalStateException("Couldn't save credit card payment details locally"))
-        viewModel.mutableNavigation.value = ConsumableEvent(ShowErrorNavigation(StringResources.saved_payment_access_error_unknown))
+        viewModel.mutableNavigation.postValue(ConsumableEvent(ShowErrorNavigation(StringResources.saved_payment_access_error_unknown)))
     }
 }
