@@ -57,9 +57,8 @@ class PayPalPaymentFragment : InjectedFragment(), PayPalListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // When state is restored no view is returned, and binding and viewModel are left
-        // unassigned. They are set only on a first creation.
-        if (savedInstanceState != null) return null
+        // binding and viewModel are assigned on every creation, including when state is
+        // restored.
 
         binding = DataBindingUtil.inflate(
             inflater, LayoutIds.fragment_paypal_payment, container, false,
@@ -139,7 +138,7 @@ class PayPalPaymentFragment : InjectedFragment(), PayPalListener {
             ),
         )
         observe(
-            this,
+            viewLifecycleOwner,
             viewModel.pollOrderUiModel.successData,
             ActionHandler(
                 2,
