@@ -147,11 +147,12 @@ lateinit var map: GoogleMap
                     requireContext()
                 ))
 
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.points
                         .asFlow()
                         .collectLatest {
                             googleMap.clear()
+                            points.clear()
                             // An empty list that is still loading leaves the map blank and skips
                             // fitting the camera.
                             if (it.isEmpty() && !it.isFullyLoaded) return@collectLatest
@@ -189,7 +190,7 @@ lateinit var map: GoogleMap
                         }
                 }
 
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // The loop runs only while the fragment is started and restarts after each
                     // stop, waiting a full delay before its first reload.
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
