@@ -117,11 +117,11 @@ class TripInfoLoader(private val viewModel: RealtimeTripViewModel) {
                                 markers.mapIndexed { k, stop ->
                                     RtiMarker(
                                         type = when (k) {
-                                            // k == 0 is matched before the arrival branch, so a
-                                            // one-marker list gets a start icon. For legs after
-                                            // the first, index 0 is their second stop, so it gets
-                                            // a stop icon.
-                                            0 -> // Starting point
+                                            // For the first leg, k == 0 is matched before the
+                                            // arrival branch, so a one-marker list gets a start
+                                            // icon. Later legs skip this branch: index 0 is their
+                                            // second stop, so it gets a stop icon unless it is last.
+                                            (if (isFirstLeg) 0 else -1) -> // Starting point
                                                 if (isFirstLeg) {
                                                     if (isLegActive) {
                                                         TripIconType.DEPARTURE_ACTIVE
