@@ -34,7 +34,7 @@ public final class InstallReferrerProxy implements NativeRootLib, IInterface {
         try {
             this.remote.transact(1, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {
