@@ -225,7 +225,7 @@ abstract class ApiRequest<Value : Any> {
                 // during dispatch does not change this round.
                 val listeners = (converterFactory as LinkedHashSet<*>).toList()
                 (responseType as DefaultTaskExecutor).callbackExecutor.execute {
-                    listeners.forEach { (it as ApiRequestEventListener).onResourceChanged(errorStringProvider) }
+                    listeners.forEach { (it as ApiRequestEventListener).onResourceChanged(value) }
                 }
             }
         }
