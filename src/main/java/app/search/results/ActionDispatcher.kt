@@ -112,7 +112,7 @@ class ActionDispatcher(
                 // Keys are lowercased only when config.decodeEnumsCaseInsensitive is set and the
                 // descriptor is an enum.
                 val alternativeNamesIsMap = config.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
-                descriptor.namingStrategy(json)
+                val strategy = descriptor.namingStrategy(json)
                 val elementsCount = descriptor.elementsCount
                 for (index in 0 until elementsCount) {
                     // Each alternative name from the element's JsonNames annotation is mapped to
@@ -123,9 +123,9 @@ class ActionDispatcher(
                             val key = if (alternativeNamesIsMap) name.lowercase() else name
                             putOrThrow(ret, descriptor, key, index)
                         }
-                    // The element's own name is added only in the lowercasing case. Otherwise key
-                    // stays null and nothing more is added.
-                    val key = if (alternativeNamesIsMap) descriptor.getElementName(index).lowercase() else null
+                    // The element's own name is added lowercased in the lowercasing case, or as the
+                    // naming strategy transforms it. Otherwise key stays null and nothing more is added.
+                    val key = if (alternativeNamesIsMap) descriptor.getElementName(index).lowercase() else strategy?.serialNameForJson(descriptor, index, descriptor.getElementName(index))
                     if (key != null) putOrThrow(ret, descriptor, key, index)
                 }
                 // Returns an empty map when no names were collected.
