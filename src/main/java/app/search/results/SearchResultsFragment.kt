@@ -232,10 +232,13 @@ class SearchResultsFragment : InjectedFragment() {
         val viewModel = binding.viewModel!!
         // filter must hold a value when the filter screen opens, or this throws.
         val result = viewModel.filterState.get()!!
-        // Each station pair of the results, with its trips counted both ways.
+        // Each station pair of the results, with its direct and its interconnection trips counted.
         val connections = viewModel.searchFilter.allResults
             .groupBy { it.from.stationUuid to it.to.stationUuid }
-            .map { (stations, trips) -> ConnectionUiModel(stations.first, stations.second, trips.size, trips.size) }
+            .map { (stations, trips) ->
+                val direct = trips.count { !it.ticket.isInterconnection }
+                ConnectionUiModel(stations.first, stations.second, direct, trips.size - direct)
+            }
         val input = SearchResultFilter(
             departures = result.departureStations.map { FilterStation(it.uid, it.name, it.isSelected) },
             arrivals = result.arrivalStations.map { FilterStation(it.uid, it.name, it.isSelected) },
