@@ -754,7 +754,9 @@ class SearchResultsViewModel(
                 val returnDate = if (params.isReturn) params.returnDate else null
                 val countryCode = tracking.countryCodeStore.shortNameOf(to.id)
                 val country = tracking.getCountryName.getCountryName(countryCode)
-                val travellers = params.productTypes.count { it.productType == "adult" || it.productType == "children" }
+                val travellers = params.productTypes
+                    .filter { it.productType == "adult" || it.productType == "children" }
+                    .sumOf { it.amount }
                 val eventParams = ViewContentEventParams(
                     trip.uid,
                     from.id,
