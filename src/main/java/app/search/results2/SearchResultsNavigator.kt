@@ -63,7 +63,7 @@ class SearchResultsNavigator(
                     duration = Snackbar.LENGTH_SHORT
                     // Anchor the message to the cart fragment container.
                     setAnchorView(
-                        view.findViewById<View>(IdResources.asr_cart_fragment_container) ?: throw IllegalArgumentException(
+                        activity.findViewById<View>(IdResources.asr_cart_fragment_container) ?: throw IllegalArgumentException(
                             "Unable to find anchor view with id: ${IdResources.asr_cart_fragment_container}"
                         )
                     )
