@@ -2,7 +2,10 @@ package app.searchcart
 
 internal suspend fun refreshCartCoroutine(viewModel: SearchResultsCartViewModel) {
     viewModel.isBusy.set(true)
-    // isBusy is cleared only if reserve() returns normally.
-    viewModel.cartInteractor.reserve()
-    viewModel.isBusy.set(false)
+    // isBusy is cleared whether or not reserve() returns normally.
+    try {
+        viewModel.cartInteractor.reserve()
+    } finally {
+        viewModel.isBusy.set(false)
+    }
 }
