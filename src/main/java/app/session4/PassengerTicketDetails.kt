@@ -71,7 +71,7 @@ internal class PassengerTicketDetails(
                 else -> ""
             }
             // " - " is added only after existing text, so gender alone has no leading separator.
-            if (ticketDetailsBuilder.isNotEmpty()) {
+            if (ticketDetailsBuilder.isNotEmpty() && parsedGender.isNotEmpty()) {
                 ticketDetailsBuilder.append(" ").append("-").append(" ")
             }
             ticketDetailsBuilder.append(parsedGender)
