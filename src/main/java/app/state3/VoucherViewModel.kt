@@ -124,9 +124,11 @@ class VoucherViewModel(
                 }
                 VoucherCartStatus.Expired -> {
                     Logger.error(IllegalStateException("Expired cart"))
+                    voucherState.set(EmptyState.INSTANCE)
                 }
                 VoucherCartStatus.NoCart -> {
                     Logger.error(IllegalStateException("Cart not initialized"))
+                    voucherState.set(EmptyState.INSTANCE)
                 }
                 is VoucherCartError -> {
                     val message = result.error
@@ -156,9 +158,11 @@ class VoucherViewModel(
             }
             VoucherCartStatus.Expired -> {
                 Logger.error(IllegalStateException("Expired cart"))
+                voucherState.set(EmptyState.INSTANCE)
             }
             VoucherCartStatus.NoCart -> {
                 Logger.error(IllegalStateException("Cart not initialized"))
+                voucherState.set(EmptyState.INSTANCE)
             }
             is VoucherCartError -> {
                 // removal failed, so the voucher stays redeemed
