@@ -181,6 +181,12 @@ class StationLocationFragment : InjectedBottomSheet(), MapReadyListener {
 
         map.onStop()
     }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::binding.isInitialized) {
+            binding.mapView.onSaveInstanceState(outState)
+        }
+    }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // As a dialog, setup waits until the sheet is shown. Without a dialog, it is posted to run
