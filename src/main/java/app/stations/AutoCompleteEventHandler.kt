@@ -7,6 +7,8 @@ import app.result.Error
 import app.result.Result
 import app.result.Success
 import app.autocomplete2.AutoCompleteStationUiModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import places.AutoCompleteStation
 
@@ -15,6 +17,8 @@ internal class AutoCompleteEventHandler constructor(
     private val viewModel: StationSearchViewModel,
     private val mode: Int
 ) : (Any?) -> Unit {
+    private var searchJob: Job? = null
+
     /**
      * Mode 0 casts the event to String and any other mode casts it to AutoCompleteStation; a
      * different type throws ClassCastException.
@@ -26,6 +30,7 @@ internal class AutoCompleteEventHandler constructor(
                 // A blank or whitespace-only query clears the list without a repository call, and
                 // the screen shows results rather than an error.
                 if (query.isBlank()) {
+                    searchJob?.cancel()
                     viewModel.isLoading.set(false)
                     viewModel.hasResults.set(true)
                     viewModel.hasError.set(false)
@@ -40,13 +45,15 @@ internal class AutoCompleteEventHandler constructor(
                     viewModel.hasError.set(false)
                     // Launched in viewModelScope, so the request is cancelled when the view model
                     // is cleared; it runs on the injected dispatcher.
-                    viewModel.viewModelScope.launch(context = viewModel.scope) {
+                    searchJob?.cancel()
+                    searchJob = viewModel.viewModelScope.launch(context = viewModel.scope) {
                         when (
                             val result: Result = viewModel.repository.autoCompleteStation(
                                 input = query
                             )
                         ) {
                             is Success -> {
+                                ensureActive()
                                 @Suppress("UNCHECKED_CAST")
                                 val stations = (result.data as Array<AutoCompleteStation>).toList()
                                 viewModel.isLoading.set(false)
@@ -75,6 +82,7 @@ internal class AutoCompleteEventHandler constructor(
                                 )
                             }
                             is Error -> {
+                                ensureActive()
                                 // On failure the last submitted list is left unchanged; only the
                                 // state flags and the message change.
                                 val errorMessage = result.error.description
