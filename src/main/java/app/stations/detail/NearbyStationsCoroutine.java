@@ -109,7 +109,7 @@ public final class NearbyStationsCoroutine extends kotlin.coroutines.jvm.interna
             ArrayList stations = ((CitySearchSuccess) searchOutcome).stations;
             // An empty successful result is shown as NO_NEARBY_STATIONS, not as an empty list.
             if (stations.isEmpty()) {
-                NearbyStationsViewModel.showUnavailable(viewModel, NearbyStationsMessage.NO_NEARBY_STATIONS);
+                viewModel.showUnavailable(NearbyStationsMessage.NO_NEARBY_STATIONS);
             } else {
                 int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(stations, 10);
                 ArrayList list = new ArrayList<>(capacity);
@@ -128,7 +128,7 @@ public final class NearbyStationsCoroutine extends kotlin.coroutines.jvm.interna
             if (!(searchOutcome instanceof CitySearchError)) {
                 throw new NoWhenBranchMatchedException();
             }
-            NearbyStationsViewModel.showUnavailable(viewModel, NearbyStationsMessage.GENERIC_ERROR);
+            viewModel.showUnavailable(NearbyStationsMessage.GENERIC_ERROR);
         }
         return Unit.INSTANCE;
     }
