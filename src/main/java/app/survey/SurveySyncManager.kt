@@ -323,7 +323,7 @@ class SurveySyncManager : BatteryInfoSource {
         unregisterListener(networkStateProvider as HashMap<String, MutableList<StateMachine>>, machine.transitionEventKeys(), machine)
         unregisterListener(logger as HashMap<String, MutableList<StateMachine>>, machine.entityEventKeys(), machine)
         unregisterListener(isSynchronizing as HashMap<String, MutableList<StateMachine>>, machine.payloadEventKeys(), machine)
-        unregisterListener(pendingSurveys as HashMap<String, MutableList<StateMachine>>, emptyList(), machine)
+        unregisterListener(pendingSurveys as HashMap<String, MutableList<StateMachine>>, (pendingSurveys as HashMap<String, MutableList<StateMachine>>).keys.toList(), machine)
         unregisterListener(surveyIds as HashMap<String, MutableList<StateMachine>>, machine.filterEventKeys(), machine)
         unregisterListener(settingsRef as HashMap<String, MutableList<StateMachine>>, machine.beforeEventKeys(), machine)
     }
