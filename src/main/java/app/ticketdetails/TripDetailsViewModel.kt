@@ -74,12 +74,12 @@ class TripDetailsViewModel(
 
         // One note line per passenger, in passenger order.
         val itemFactory = cardUiModel.passengerItemFactory
-        // Notes, when present, need at least one line per passenger. For example, "a\nb" with
-        // three passengers throws IndexOutOfBoundsException on the third. Null notes give every
+        // Passengers beyond the last note line get a null note. For example, "a\nb" with
+        // three passengers gives the third a null note. Null notes give every
         // passenger a null note.
         val notes = trip.productsDescription?.split("\n")
         val items = trip.passengers.mapIndexed { index, passenger ->
-            val note = notes?.get(index)
+            val note = notes?.getOrNull(index)
             val dependencies = itemFactory.creator.dependencies
             val formatter = dependencies.formatterProvider.get()
             val resources = dependencies.resourcesProvider.get()
