@@ -163,7 +163,7 @@ class TicketListFragment : InjectedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.arguments?.let {
-            // The argument stays set, so the web view opens again on each view creation.
+            // The argument is removed once read, so the web view opens only once.
             if (requireArguments().containsKey("rebooking_url")) {
                 val parcelable = BundleReader.getParcelable(
                     requireArguments(),
@@ -171,6 +171,7 @@ class TicketListFragment : InjectedFragment() {
                     RebookingUrl::class.java,
                 )
                 val rebookingUrl = parcelable!!
+                requireArguments().remove("rebooking_url")
                 openRebookingWebView(rebookingUrl)
             }
         }

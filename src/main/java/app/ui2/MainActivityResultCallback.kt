@@ -77,6 +77,8 @@ class MainActivityResultCallback(
                 val emailOrPhone = intent.getStringExtra("email_or_phone")
                 val orderNumber = intent.getStringExtra("order_number")
                 if (rebookingUrl != null) {
+                    // Handed on once, as the order number below.
+                    intent.removeExtra("rebooking_url")
                     TicketListFragment().apply { arguments = bundleOf("rebooking_url" to rebookingUrl) }
                 } else if (emailOrPhone != null && orderNumber != null) {
                     // Handed on once: a later switch to the tab shows the plain list.
