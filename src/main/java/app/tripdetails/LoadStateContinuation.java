@@ -17,6 +17,6 @@ public final class LoadStateContinuation extends kotlin.coroutines.jvm.internal.
         // Sets the sign bit of state and keeps the other bits, then re-enters checkCanRebook with
         // this same object.
         this.state |= Integer.MIN_VALUE;
-        return RebookingViewModel.checkCanRebook(viewModel, this);
+        return viewModel.checkCanRebook(this);
     }
 }
