@@ -3,6 +3,7 @@ package app.ui.binding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.order.confirmation.ConfirmationViewModel
 import app.order.confirmation.OpenOrderPdfCoroutine
@@ -22,6 +23,7 @@ class BookingConfirmBinding private constructor(root: View, bindings: Array<Any?
 
     var mDirtyFlags: Long = -0x1L
     val clickListener: ClickListener
+    private var pdfJob: Job? = null
 
     init {
         (bindings[0] as MaterialCardView).tag = null
@@ -91,10 +93,10 @@ class BookingConfirmBinding private constructor(root: View, bindings: Array<Any?
 
     override fun onItemClick(view: View, position: Int) {
         val viewModel = data
-        // Taps while the model is loading are ignored, so no second PDF job starts until the first
-        // finishes.
-        if (viewModel != null && !viewModel.loading.get()) {
-            viewModel.coroutineScope.launch(viewModel.ioDispatcher) {
+        // Taps while the model is loading or a PDF job is still active are ignored, so no second
+        // PDF job starts until the first finishes.
+        if (viewModel != null && !viewModel.loading.get() && pdfJob?.isActive != true) {
+            pdfJob = viewModel.coroutineScope.launch(viewModel.ioDispatcher) {
                 OpenOrderPdfCoroutine(viewModel, null, false)()
             }
         }
