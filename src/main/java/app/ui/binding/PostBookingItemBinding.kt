@@ -119,7 +119,7 @@ class PostBookingItemBinding private constructor(
             )
 
             2 -> return onChangeField2(
-                obj as androidx.databinding.ObservableInt?,
+                obj as? androidx.databinding.ObservableInt?,
                 status
             )
 
@@ -144,7 +144,7 @@ class PostBookingItemBinding private constructor(
             )
 
             7 -> return onChangeField7(
-                obj as androidx.databinding.ObservableInt?,
+                obj as? androidx.databinding.ObservableInt?,
                 status
             )
 
