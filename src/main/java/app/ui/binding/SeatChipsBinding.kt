@@ -111,8 +111,8 @@ executingState.submit()
       if ((dirtyFlagsLocal) and 0x3L != 0L) {
         UiHelpers.setVisibleOrGone(this.seatsContainer, stateHasCoreBrandSeats)
         UiHelpers.setVisibleOrGone(this.paxChip, stateHasPaxSeats)
-        TripUtils.setTextIfChanged(this.titleView, stateSubtitle)
-        TripUtils.setTextIfChanged(this.descriptionView, stateTitle)
+        TripUtils.setTextIfChanged(this.titleView, stateTitle)
+        TripUtils.setTextIfChanged(this.descriptionView, stateSubtitle)
         val group = this.chipGroup
         // Chips are rebuilt from scratch on every pass, so old ones never pile up; each seat list
         // entry gets its own chip, duplicates included.
