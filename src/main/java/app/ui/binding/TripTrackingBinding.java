@@ -110,7 +110,7 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
         return onChangeField2(fieldId);
       }
       case 3 : {
-        ObservableField field = (ObservableField) observable;
+        ObservableInt field = (ObservableInt) observable;
         return onChangeField3(fieldId);
       }
       case 4 : {
@@ -118,7 +118,7 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
         return onChangeField4(fieldId);
       }
       case 5 : {
-        ObservableField field = (ObservableField) observable;
+        ObservableInt field = (ObservableInt) observable;
         return onChangeField5(fieldId);
       }
       case 6 : {
