@@ -246,6 +246,8 @@ class TransportationTypeBinding private constructor(view: View, os: Array<Any?>)
             if (iconTint != 0) {
                 // iconTint is a color resource id, resolved to a color against the icon's context.
                 icon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(icon.context, iconTint))
+            } else {
+                icon.imageTintList = null
             }
         }
         // Set only on full invalidation. A new banner keeps the same listener, which reads mBanner
