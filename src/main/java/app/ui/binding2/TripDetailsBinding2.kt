@@ -5,6 +5,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
@@ -64,6 +65,10 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
      * 0x400.
      */
     var mDirtyFlags: Long = -1
+
+    private var containerDelegateRead = false
+
+    private var containerBaseDelegate: AccessibilityDelegateCompat? = null
 
     /**
      * The count 21 must cover every index used by INCLUDES and VIEWS_WITH_IDS; the highest is 20.
@@ -435,8 +440,12 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
         }
         if ((dirtyFlags and 0x600L) != 0L) {
             val container = mContainer
-            val delegate = ViewCompat.getAccessibilityDelegate(container)
-            // Wraps whatever delegate the container already has. description is non-null here
+            if (!containerDelegateRead) {
+                containerBaseDelegate = ViewCompat.getAccessibilityDelegate(container)
+                containerDelegateRead = true
+            }
+            val delegate = containerBaseDelegate
+            // Wraps the delegate the container had before the first pass. description is non-null here
             // because the block above with the same 0x600 mask always assigns it.
             ViewCompat.setAccessibilityDelegate(container, ContentDescriptionDelegate(description!!, delegate))
             mCollapsedAmenities.setModel(amenitiesUiModel?.collapsedAmenities)
