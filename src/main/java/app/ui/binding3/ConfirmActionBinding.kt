@@ -162,7 +162,7 @@ class ConfirmActionBinding private constructor(
         }
 
         if (dirty and 0xDL != 0L) {
-            TripUtils.setTextIfChanged(titleView, eventLabel)
+            TripUtils.setTextIfChanged(confirmButton, eventLabel)
         }
     }
 
