@@ -149,7 +149,7 @@ class ConsentCheckboxBinding private constructor(
             }
             val checked = viewModel.isChildrenConsentChecked
             checked.set(isChecked)
-            consentEvents.set(0)
+            if (isChecked) consentEvents.set(0)
         }
     }
 
