@@ -49,9 +49,9 @@ class UkConsentBinding private constructor(view: View, bindings: Array<Any?>) : 
     override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = when (localFieldId) { 0 -> onChangeConsentHeaderFlag(fieldId); 1 -> onChangeConsentTextFlag(fieldId); 2 -> onChangeConsentCheckedFlag(fieldId); 3 -> if (fieldId == 0) { synchronized(this@UkConsentBinding) { mDirtyFlags = mDirtyFlags or 8L }; true } else false; else -> false }
     /**
      * Without a model the change is ignored. The checked state goes to consentGiven and is
-     * persisted, and consentEvent always ends at 0.
+     * persisted, and consentEvent is 0 when checked and the fill-field error when unchecked.
      */
-    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) { val x = model ?: return; val e = x.consentEvent; if (isChecked) e.set(0) else e.set(StringResources.payment_error_toast_fill_field_text); x.consentGiven.set(isChecked); x.setUkTravelConsent.ukTravelConsentStore.repository.setValue(isChecked); e.set(0) }
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) { val x = model ?: return; val e = x.consentEvent; if (isChecked) e.set(0) else e.set(StringResources.payment_error_toast_fill_field_text); x.consentGiven.set(isChecked); x.setUkTravelConsent.ukTravelConsentStore.repository.setValue(isChecked); if (isChecked) e.set(0) }
 
     override fun executeBindings() {
         var dirty: Long; synchronized(this) { dirty = mDirtyFlags; mDirtyFlags = 0L }
