@@ -98,7 +98,7 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
     @JvmField
     val mCallback4: ClickListener = ClickListener(4, 0, this)
     @JvmField
-    val mCallback6: OnPressedHandler = OnPressedHandler(3, this)
+    val mCallback6: OnPressedHandler = OnPressedHandler(4, this)
     @JvmField
     val mCallback5: ClickListener = ClickListener(5, 0, this)
 
