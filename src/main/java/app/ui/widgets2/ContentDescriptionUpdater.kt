@@ -12,6 +12,17 @@ class ContentDescriptionUpdater(
         private val suffix: String?,
         private val mode: Int
 ) : (Editable?) -> Unit {
+    private var lastDescription: String? = null
+    private var baseDescription: CharSequence? = null
+
+    private fun currentDescription(): CharSequence? {
+        val current = textView.contentDescription
+        if (current == null || current.toString() != lastDescription) {
+            baseDescription = current
+        }
+        return baseDescription
+    }
+
     /**
      * The editable argument is ignored, and only the view's current description and text are read.
      */
@@ -19,34 +30,37 @@ class ContentDescriptionUpdater(
         when (mode) {
             0 -> {
                 // A null or blank description falls back to the view's text.
-                val currentDescription = textView.contentDescription
+                val currentDescription = currentDescription()
                 var description: CharSequence =
                     if (currentDescription == null || currentDescription.isBlank()) {
                         textView.text
                     } else {
-                        textView.contentDescription
+                        currentDescription
                     }
                 // A null or blank suffix still writes the text into the description when none was
                 // set.
                 if (suffix != null && !suffix.isBlank()) {
                     description = StringBuilder().append(suffix).append(" ").append(description).toString()
                 }
-                // Each call adds the suffix again. With suffix "km" and text "5", the first call
-                // gives "km 5" and a second call gives "km km 5".
+                // Each call starts again from the description set before this updater wrote one.
+                // With suffix "km" and text "5", the first call gives "km 5", and after the text
+                // becomes "6" the next call gives "km 6".
                 textView.contentDescription = description
+                lastDescription = description.toString()
             }
             else -> {
-                val currentDescription = textView.contentDescription
+                val currentDescription = currentDescription()
                 var description: CharSequence =
                     if (currentDescription == null || currentDescription.isBlank()) {
                         textView.text
                     } else {
-                        textView.contentDescription
+                        currentDescription
                     }
                 if (suffix != null && !suffix.isBlank()) {
                     description = StringBuilder().append(description).append(" ").append(suffix).toString()
                 }
                 textView.contentDescription = description
+                lastDescription = description.toString()
             }
         }
     }
