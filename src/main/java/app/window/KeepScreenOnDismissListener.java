@@ -24,7 +24,7 @@ public final class KeepScreenOnDismissListener implements DialogInterface.OnDism
         this.guard.getClass();
         Window window = this.fragment.getWindow();
         // 128 keeps the screen on; -1 returns to the default brightness
-        window.addFlags(128);
+        window.clearFlags(128);
         // The brightness change takes effect only once the attributes are written back with
         // setAttributes.
         WindowManager.LayoutParams paramsWithBrightness = window.getAttributes();
