@@ -14,8 +14,8 @@ class SurveySeenSaver(
     fun run() {
         val surv = survey
         val loadSurveySeenTask = storage
-        // Failures in any step are swallowed, so the event may be stored without markSeen having
-        // run.
+        // Failures in any step are rethrown, and the event may already be stored without markSeen
+        // having run.
         try {
             val swapped = loadSurveySeenTask.target
             val id = surv.id
@@ -43,8 +43,8 @@ class SurveySeenSaver(
             surv.id
             loadSurveySeenTask.listener.javaClass
         } catch (e: Exception) {
-            IllegalStateException("Could not save the `seen` status of the survey", e)
             storage.listener.javaClass
+            throw IllegalStateException("Could not save the `seen` status of the survey", e)
         }
     }
 }
