@@ -55,7 +55,7 @@ class AdyenIdealFragment : InjectedFragment() {
         }
 
         binding.viewModel = viewModel
-        binding.componentView.attach(idealComponent.get(), this)
+        binding.componentView.attach(idealComponent.get(), viewLifecycleOwner)
         return binding.root
     }
 

@@ -62,8 +62,8 @@ class ZenleRioInputFragment : InjectedFragment() {
         binding.viewModel = viewModel
         // setup a MB WAY Component
         val component = zenleRioComponent.get()
-        // The component is attached with this fragment as its lifecycle owner.
-        binding.adyenView.attach(component, this)
+        // The component is attached with the view's lifecycle as its lifecycle owner.
+        binding.adyenView.attach(component, viewLifecycleOwner)
         return binding.root
     }
 
