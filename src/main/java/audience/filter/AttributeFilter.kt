@@ -100,9 +100,9 @@ class AttributeFilter : UserFilter {
 
                 // When this is null, every operator fails except ANY, even IS_EQUAL, which never
                 // reads first.
-                val first = CollectionUtils.K(0, expectedValues) as Double?
+                val first = (CollectionUtils.K(0, expectedValues) as Number?)?.toDouble()
                     ?: return attributeOperator == AudienceUserFilterNumberAttributeOperator.ANY
-                val second = CollectionUtils.K(1, expectedValues) as Double?
+                val second = (CollectionUtils.K(1, expectedValues) as Number?)?.toDouble()
 
                 return when (attributeOperator) {
                     // Each expected value is compared as a Double, so an expected 3 equals a
