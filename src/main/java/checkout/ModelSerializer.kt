@@ -339,9 +339,9 @@ internal class ModelSerializer(
                             jsonObject.optJSONObject("paymentMethods"),
                             PaymentMethodsApiResponse.SERIALIZER
                         ) as PaymentMethodsApiResponse?,
-                        jsonObject.optString("returnUrl"),
+                        if (jsonObject.isNull("returnUrl")) null else jsonObject.optString("returnUrl"),
                         SerializerUtils.deserializeModel(jsonObject.optJSONObject("configuration"), SessionSetupConfiguration.SERIALIZER) as SessionSetupConfiguration?,
-                        jsonObject.optString("shopperLocale")
+                        if (jsonObject.isNull("shopperLocale")) null else jsonObject.optString("shopperLocale")
                     )
                 } catch (e: JSONException) {
                     throw ModelSerializationException(SessionSetupResponse::class.java, e)
