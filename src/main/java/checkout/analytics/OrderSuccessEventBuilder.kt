@@ -237,7 +237,7 @@ class OrderSuccessEventBuilder(
                 }
                 if (tripItems.size > 1) {
                     val lastTrip: ExpandedTripItem = tripItems.values.elementAt(tripItems.size - 1)
-                    tracker.formatDate(lastTrip.arrival.toLocalDate())
+                    params["end_date"] = tracker.formatDate(lastTrip.arrival.toLocalDate())
                 }
 
                 return params
