@@ -170,6 +170,7 @@ class PassengerFormState(
      * [errors]. Every check runs (non-short-circuit and), so each field shows its own error.
      */
     fun validate(): Boolean {
+        errors.clear()
         var valid = validateField(firstNameText, firstNameError, "FirstNameError")
         valid = valid and validateField(lastNameText, lastNameError, "LastNameError")
         if (dropdownVisible.get()) valid = valid and validateField(dropdownText, dropdownError, "GenderError")
