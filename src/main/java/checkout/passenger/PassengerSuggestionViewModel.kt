@@ -8,6 +8,7 @@ import app.factory.DerivedCondition
 import app.passenger2.PassengerRepository
 import app.passenger4.PassengerSuggestion
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
@@ -36,8 +37,11 @@ class PassengerSuggestionViewModel(
     val searchQuery = ObservableField<String>()
         .also { it.onPropertyChanged { loadSuggestions() } }
 
+    private var loadJob: Job? = null
+
     fun loadSuggestions() {
-        coroutineScope.launch(ioDispatcher) {
+        loadJob?.cancel()
+        loadJob = coroutineScope.launch(ioDispatcher) {
             val passengers = withContext(ioDispatcher) {
                 // A null query becomes empty, which every name contains, so the whole chosen group
                 // is listed; matching is case-insensitive substring.
