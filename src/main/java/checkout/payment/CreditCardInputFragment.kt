@@ -79,10 +79,10 @@ class CreditCardInputFragment :
             viewModelFactory,
             defaultViewModelCreationExtras
         )[ReservationViewModel::class.java]
-        observe(this, viewModel.state, DispatchingLambda(18, this))
+        observe(viewLifecycleOwner, viewModel.state, DispatchingLambda(18, this))
         binding.viewModel = viewModel
 
-        binding.componentView.attach(cardComponent.get(), this)
+        binding.componentView.attach(cardComponent.get(), viewLifecycleOwner)
 
         // The key must match the one the sender uses, or results never arrive here.
         setFragmentResultListener("confirmation_dialog_request_key") { key, result -> FragmentResultListener(6, this).invoke(key, result) }
