@@ -110,7 +110,6 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
                 val handler = target as LookupHandler
                 handler.onOptionSelected.invoke(null)
                 // The lookup option is null at this point.
-                throw NullPointerException()
             }
             // The exception carries a fixed message.
             11 -> (target as PaymentProgressHandler).cancel(CancellationException("Payment in progress was cancelled"))
