@@ -22,7 +22,7 @@ internal class BiometricProperties(
         if (this === other) return true
         if (other !is BiometricProperties) return false
         if (biometricEnabled != other.biometricEnabled) return false
-        if (biometricTypes != other.biometricTypes) return false
+        if (!biometricTypes.contentEquals(other.biometricTypes)) return false
         return true
     }
 
