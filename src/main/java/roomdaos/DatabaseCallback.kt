@@ -21,6 +21,7 @@ class DatabaseCallback(private val database: FlixDatabase_Impl) : RoomOpenHelper
 
     override fun dropAllTables(db: SupportSQLiteDatabase) {
         for (table in TABLES.keys) db.execSQL("DROP TABLE IF EXISTS `$table`")
+        FlixDatabase_Impl.getCallbacks(database)?.forEach { it.onDestructiveMigration(db) }
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) {

@@ -70,7 +70,7 @@ class AppDatabase_Impl : AppDatabase() {
                     val _callbacks = mCallbacks
                     if (_callbacks != null) {
                         for (_callback in _callbacks) {
-                            // the callbacks do no work on a destructive migration
+                            _callback.onDestructiveMigration(db)
                         }
                     }
                 }
@@ -79,7 +79,7 @@ class AppDatabase_Impl : AppDatabase() {
                     val _callbacks = mCallbacks
                     if (_callbacks != null) {
                         for (_callback in _callbacks) {
-                            // the callbacks do no work on creation
+                            _callback.onCreate(db)
                         }
                     }
                 }
