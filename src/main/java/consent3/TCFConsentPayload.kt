@@ -53,8 +53,8 @@ internal data class TCFConsentPayload(
                 } else {
                     val requestedLegitimateInterest = requested.legitimateInterest
                     if (requestedLegitimateInterest == null) {
-                        // Without a requested legitimate interest this purpose's value decides the whole check
-                        return purposeLegitimateInterest
+                        // Without a requested legitimate interest this purpose's value decides this id
+                        ret = purposeLegitimateInterest
                     } else {
                         ret = requestedLegitimateInterest && purposeLegitimateInterest
                     }
