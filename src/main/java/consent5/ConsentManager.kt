@@ -241,7 +241,7 @@ class ConsentManager(
         } else {
             tracker.analytics?.setAnalyticsCollectionEnabled(false)
             val adsPreference = tracker.googleAdsConsent.preference
-            tracker.setAdsConsent(if (adsPreference.isSet()) adsPreference.get() else false)
+            tracker.setAdsConsent(false)
             tracker.analytics = null
         }
     }
