@@ -51,9 +51,9 @@ class CheckoutConsentsViewModel @Inject constructor(
                 isChildrenConsentNeeded() && !hasChildrenConsentGiven
             )
             this.isChildrenConsentChecked.set(hasChildrenConsent.isChildrenConsentGranted())
-            // Stores the needed flag as the consent choice and re-evaluates visibility, which
+            // Stores the checked state as the consent choice and re-evaluates visibility, which
             // notifies only if it changes.
-            onChildrenConsentChanged(isChildrenConsentNeeded())
+            onChildrenConsentChanged(this.isChildrenConsentChecked.get() == true)
             consentEvents.set(0)
         }
 
