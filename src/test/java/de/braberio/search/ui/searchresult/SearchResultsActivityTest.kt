@@ -13,6 +13,7 @@ import app.search.tracking.AddToCartOrigin
 import de.braberio.checkout.ui.CheckoutActivity
 import de.braberio.search.ui.filter.BraroBexActivity
 import de.braberio.backend.BackendRule
+import de.braberio.app.FlixApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -139,5 +140,27 @@ class SearchResultsActivityTest {
         action.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CheckoutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aSecondTripOfTheSameRouteTakesThePlaceOfTheFirstInTheCart() {
+        val page = search(to = ParcelableSearchParamsCity(1374, "prague", "Prague"))
+        val cart = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.searchResults.cartHolder
+        // Two rides from Berlin's central bus station to Prague Florenc.
+        val (first, second) = page.results.searchFilter.allResults.groupBy { it.from.stationUuid to it.to.stationUuid }
+            .values.first { it.size > 1 }.map { it.ticket.uid }
+        page.results.addToCart(first, false, AddToCartOrigin.SEARCH_RESULT)
+        awaitCart { cart.current?.items?.keys == setOf(first) }
+        page.results.addToCart(second, false, AddToCartOrigin.SEARCH_RESULT)
+        awaitCart { cart.current?.items?.keys == setOf(second) }
+        assertEquals(setOf(second), cart.current?.items?.keys)
+    }
+
+    private fun awaitCart(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
     }
 }
