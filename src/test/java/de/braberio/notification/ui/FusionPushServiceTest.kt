@@ -89,6 +89,18 @@ class FusionPushServiceTest : BackendTest() {
     }
 
     @Test
+    fun aDelayPushWithoutLinkIsShown() {
+        startService(Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).apply {
+            putExtra("acc_channel", "delays")
+            putExtra("a4stitle", "Your bus is late")
+            putExtra("a4scontent", "Departure from Berlin ZOB at 10:40")
+            putExtra("a4ssysid", "trip-1")
+        })
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(listOf("Your bus is late"), shadowOf(manager).allNotifications.map { it.extras.getString(NotificationCompat.EXTRA_TITLE) })
+    }
+
+    @Test
     fun aNewTokenIsRegistered() {
         startService(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-1"))
         assertEquals(WorkInfo.State.SUCCEEDED, finishedWork(RegisterNotificationWorker::class.java.name)?.state)

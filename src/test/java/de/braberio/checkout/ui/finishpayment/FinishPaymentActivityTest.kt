@@ -1,5 +1,6 @@
 package de.braberio.checkout.ui.finishpayment
 
+import android.content.Intent
 import android.widget.EditText
 import de.braberio.checkout.ui.CheckoutSteps
 import de.braberio.checkout.ui.texts
@@ -7,6 +8,7 @@ import de.braberio.checkout.ui.view
 import de.braberio.payments.ui.free.PayFreeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,5 +50,15 @@ class FinishPaymentActivityTest {
         steps.waitFor("confirmed order") { orderNumber in confirmation.texts() }
         assertTrue(confirmation.texts().any { "anna@example.org" in it })
         steps.waitFor("stored order") { runBlocking { steps.app.appInjector.tabs.localOrderStore.getOrderIds() }.isNotEmpty() }
+    }
+
+    @Test
+    fun aWebOrderWithoutContactNamesNoNullContact() {
+        // A web booking's confirmation, opened without the booker's e-mail and phone.
+        val intent = Intent(steps.app, FinishPaymentActivity::class.java).putExtra("order_number", "3100000001")
+            .putExtra("order_download_hash", "d0c5a1e2").putExtra("web_order", true)
+        val confirmation = Robolectric.buildActivity(FinishPaymentActivity::class.java, intent).setup().get()
+        steps.waitFor("confirmed order") { "3100000001" in confirmation.texts() }
+        assertFalse(confirmation.texts().toString(), confirmation.texts().any { "null" in it })
     }
 }

@@ -92,4 +92,27 @@ class AdyenGooglePayActivityTest {
         steps.waitFor("refused payment") { model.adyenGooglePayPayUiModel.errorMessage.get() == "The payment provider did not confirm the payment." }
         assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
     }
+
+    @Test
+    fun theProvidersRedirectReachesTheScreen() {
+        steps.checkoutWithPassenger()
+        steps.backend.cardRedirectPage = "https://bank.example/3ds/1"
+        val payments = steps.app.appInjector.payments
+        payments.adyenClientKey = "live_" + "A1b2C3d4".repeat(4)
+        val store = payments.paymentMethods.methodsProvider
+        store.set(store.get() + LocalPaymentMethod(PaymentMethodType.GOOGLE_PAY, "adyen", "googlepay", "Google Pay",
+            "", null, false, false, "adyen", null, null, null, null))
+        val payment = Robolectric.buildActivity(AdyenGooglePayActivity::class.java).setup().get()
+        val fragment = steps.waitFor("Google Pay step") {
+            payment.supportFragmentManager.findFragmentByTag("AdyenGooglePayPayReservationFragment") as GooglePayPaymentFragment?
+        }
+        val token = JSONObject().put("paymentMethodData", JSONObject().put("info", JSONObject().put("cardNetwork", "VISA"))
+            .put("tokenizationData", JSONObject().put("type", "PAYMENT_GATEWAY").put("token", "wallet-token-2")))
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(payment, 1, Activity.RESULT_OK, Intent().putExtra(PaymentData.EXTRA_PAYMENT_DATA, token.toString()))
+        // The provider's answer asks for the bank's check (3DS): its action reaches the screen, which then
+        // waits for the shopper's return.
+        steps.waitFor("redirect action on the screen") { fragment.pendingResume }
+    }
 }
