@@ -41,4 +41,18 @@ class OrderRepositoryTest : BackendTest() {
         assertEquals(emptyList<Any>(), repository.getAllTrips())
         db.close()
     }
+
+    @Test
+    fun anOrderSavedAgainKeepsItsDownloadedPdf() = runBlocking {
+        val network = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.network
+        val order = network.remoteApi.getOrderInfo("3100000001", "d0c5a1e2").execute().body()!!.order.toOrder()
+        val db = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.database
+        val repository = OrderRepository(db.orderDao, network.serializer)
+        assertTrue(repository.saveOrder(order))
+        repository.updatePdfPath("/tickets/3100000001.pdf", order.orderUid)
+
+        assertTrue(repository.saveOrder(order))
+        assertEquals("/tickets/3100000001.pdf", repository.getPdfPath(order.orderUid))
+        db.close()
+    }
 }
