@@ -118,6 +118,19 @@ class SearchResultsActivityTest {
         assertEquals(listOf("Berlin Central Bus Station", "Berlin Alexanderplatz"), page.results.shownFrom())
     }
 
+    @Test
+    fun theFilterCountsEachResultOnce() {
+        val page = search(to = ParcelableSearchParamsCity(94, "munich", "Munich"))
+        val activity = page.requireActivity()
+
+        assertTrue(shadowOf(activity).clickMenuItem(app.resources3.IdResources.action_filter))
+        val filter = Robolectric.buildActivity(BraroBexActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val count = page.results.searchFilter.allResults.size
+        assertEquals("Search result filter trips count $count",
+            filter.findViewById<android.widget.TextView>(app.resources3.R.id.fsrf_apply_button).text.toString())
+    }
+
     /** The departure stations of the result rows the page shows, top to bottom. */
     private fun SearchResultsViewModel.shownFrom(): List<String> {
         val stations = searchFilter.allResults.associate { it.ticket.uid to it.from.name }
