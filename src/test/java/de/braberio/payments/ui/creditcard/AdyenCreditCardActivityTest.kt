@@ -148,4 +148,14 @@ class AdyenCreditCardActivityTest {
         steps.waitFor("refused payment") { "The payment provider did not confirm the payment." in payment.texts() }
         assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
     }
+
+    @Test
+    fun theBanksRedirectAskedForByTheProviderReachesThePayStep() {
+        steps.backend.cardRedirectPage = "https://bank.example/3ds/1"
+        steps.app.appInjector.payments.adyenClientKey = "live_" + "A1b2C3d4".repeat(4)
+        val payment = payWithNewCard().get()
+        val card = steps.waitFor("pay step") { payment.supportFragmentManager.findFragmentByTag("AdyenCreditCardPayReservationFragment") as ScreenFragment? }
+        // The provider's answer is handled off the main thread; its action request still reaches the screen.
+        steps.waitFor("redirect action") { card.binding.viewModel!!.actions.value }
+    }
 }
