@@ -55,6 +55,18 @@ class SatispayActivityTest {
         assertEquals("hash-1", poll.paymentHash)
     }
 
+    @Test
+    fun aReturnFromSatispayWithoutPaymentHashShowsTheError() {
+        val (screen, fragment) = refusedSatispay()
+        val payment = screen.get()
+        val satispay = viewModel(fragment).satispayPayUiModel
+        satispay.isErrorVisible.set(false)
+        val returnUrl = JSONObject(steps.backend.providerRequests.last().second).getString("return_url")
+        // The provider's return names no payment: the screen shows its unknown error.
+        screen.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(returnUrl)).setPackage(payment.packageName))
+        steps.waitFor("error view") { satispay.isErrorVisible.get() }
+    }
+
     private fun viewModel(fragment: Fragment) =
         ViewModelProvider(fragment, steps.app.appInjector.viewModelFactory)[SatispayPayViewModel::class.java]
 
