@@ -383,6 +383,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void closingTheExpressCheckInDialogLetsTheScreenSleepAgain() throws Exception {
+        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                app.getAppInjector().getFindTicket().findTicketViewModel().getOrderFetcher()
+                        .fetchAndProcessOrder("3100000001", "erika@example.org", continuation));
+        MainActivity activity = start();
+        app.tripdetails.RebookingViewModel trip = bookingTab(activity).binding.viewModel.getUpcomingTripUiModel();
+        awaitMain(() -> trip.getStationName().get() != null);
+        bookingTab(activity).binding.upcomingTrip.contentFrame.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int keepScreenOn = android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        assertEquals(keepScreenOn, activity.getWindow().getAttributes().flags & keepScreenOn);
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.getWindow().getAttributes().flags & keepScreenOn);
+    }
+
+    @Test
     public void theUpcomingTripsManageActionOpensTheBookingsRebookingPage() throws Exception {
         FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
