@@ -1,5 +1,6 @@
 package de.braberio.checkout.ui.payment.voucher
 
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import de.braberio.checkout.ui.CheckoutSteps
 import de.braberio.checkout.ui.texts
@@ -29,5 +30,17 @@ class VoucherInputViewTest {
         steps.waitFor("refused voucher") { "The voucher NOPE1 is not valid" in checkout.texts() }
         assertEquals("NOPE1", code.text.toString())
         assertFalse(checkout.view("vvi_remove_button").isShown)
+    }
+
+    @Test
+    fun theKeyboardsDoneActionRedeemsTheTypedCode() {
+        val checkout = steps.checkoutWithPassenger()
+        checkout.view("vvi_open_button").performClick()
+        val code = checkout.view("vvi_voucher_value") as EditText
+        code.setText("NOPE1")
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        steps.waitFor("refused voucher") { "The voucher NOPE1 is not valid" in checkout.texts() }
+        assertEquals("NOPE1", code.text.toString())
     }
 }
