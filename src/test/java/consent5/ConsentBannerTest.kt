@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.preference.Preference
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendRule
 import de.braberio.settings.ui.SettingsActivity
@@ -62,6 +65,22 @@ class ConsentBannerTest {
         val consent = app.appInjector.consent
         assertEquals(false, consent.adjustConsentPreference.get())
         assertEquals(true, consent.snowplowConsentPreference.get())
+    }
+
+    @Test
+    fun firebaseAnalyticsSwitchedOffDeniesTheAdsConsentToo() {
+        val app = RuntimeEnvironment.getApplication() as FlixApp
+        val fragment = settingsFragment()
+        openPrivacySettings(fragment)
+        tap("Accept all")
+        val analytics = FirebaseAnalytics.getInstance(app)
+        assertEquals(ConsentStatus.GRANTED, analytics.consent()[ConsentType.AD_STORAGE])
+
+        openPrivacySettings(fragment)
+        tap("Firebase Analytics")
+        tap("Save")
+
+        assertEquals(ConsentStatus.DENIED, analytics.consent()[ConsentType.AD_STORAGE])
     }
 
     @Test
