@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import app.booking.holder.BookingRepositoryHolder
+import app.eligibility.ChildrenConsentCheck
 import app.eligibility.ChildrenConsentRef
 import de.braberio.checkout.ui.passenger.input.PassengerActivity
 import de.braberio.deeplink.ui.RedirectActivity
@@ -88,5 +89,18 @@ class TravelConsentsTest {
         checkBox.performClick()
         passengers.view("fp_submit").performClick()
         assertTrue(steps.waitFor("saved passengers") { passengers.isFinishing })
+    }
+
+    @Test
+    fun aChildrenConsentGivenBeforeIsKeptOnATripThatDoesNotAskForIt() {
+        // A trip into the United States, one of the non-European countries, asks for no children consent.
+        val store = BookingRepositoryHolder(BookingRepository(PreferenceManager.getDefaultSharedPreferences(steps.app), "children_consent"))
+        ChildrenConsentRef(store)(true)
+        val search = steps.app.appInjector.search.searchPreferences
+        val criteria = search.loadState()
+        search.saveState(criteria.copy(arrivalCity = criteria.arrivalCity.copy(countryCode = "US"), isDeparture = true))
+
+        namedPassengers(102)
+        assertTrue(ChildrenConsentCheck(store).isChildrenConsentGranted())
     }
 }
