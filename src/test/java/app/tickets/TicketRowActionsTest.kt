@@ -91,6 +91,28 @@ class TicketRowActionsTest {
         assertEquals(RebookingUrl(link), url)
     }
 
+    /** A rebooking link the app starts with opens its page once: not again when the screen is recreated or the tab shown anew. */
+    @Test
+    fun aRebookingLinkTheAppStartsWithOpensItsPageOnlyOnce() {
+        val intent = Intent(app, MainActivity::class.java)
+            .putExtra("tab_position", MainActivity.TabPosition.TAB_POSITION_MYTICKETS.ordinal)
+            .putExtra("rebooking_url", RebookingUrl("${server.backend.baseUrl}rebooking?orderId=3100000001"))
+        var opened = 0
+        fun countOpened() = generateSequence { shadowOf(app).nextStartedActivity }
+            .forEach { if (it.component?.className == RebookWebViewActivity::class.java.name) opened++ }
+        while (shadowOf(app).nextStartedActivity != null) continue
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        assertTrue(idleUntil { countOpened(); opened == 1 })
+
+        controller.recreate()
+        val main = controller.get()
+        main.findViewById<BottomNavigationView>(IdRes.am_bottom_navigation).selectedItemId = MainActivity.TabPosition.TAB_POSITION_STATIONS.id
+        main.findViewById<BottomNavigationView>(IdRes.am_bottom_navigation).selectedItemId = IdRes.action_my_tickets
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        countOpened()
+        assertEquals(1, opened)
+    }
+
     /**
      * The rebooking screen opened by the manage-trip button loads the shop's rebooking page; the test
      * plays its browser (Robolectric's web view runs no pages): it rebooks onto the first later day,
