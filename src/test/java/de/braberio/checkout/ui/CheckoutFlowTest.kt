@@ -66,6 +66,15 @@ class CheckoutFlowTest {
     }
 
     @Test
+    fun theBuyButtonReadsTheCartsTotal() {
+        val checkout = steps.checkoutWithPassenger()
+        val label = steps.waitFor("buy button's label") {
+            (checkout.view("vcc_buy_button") as android.widget.Button).text.toString().takeIf { it.isNotEmpty() }
+        }
+        assertTrue(label, Regex("29[.,]99").containsMatchIn(label))
+    }
+
+    @Test
     fun thePaymentCardListsTheMethodsAndATappedOneIsPaidWith() {
         val checkout = steps.checkoutWithPassenger()
         val rows = steps.waitFor("payment card's methods") {
