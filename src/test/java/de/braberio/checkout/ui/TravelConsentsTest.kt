@@ -103,4 +103,16 @@ class TravelConsentsTest {
         namedPassengers(102)
         assertTrue(ChildrenConsentCheck(store).isChildrenConsentGranted())
     }
+
+    @Test
+    fun untickingTheChildrenConsentMarksItAtOnce() {
+        val stored = PreferenceManager.getDefaultSharedPreferences(steps.app)
+        ChildrenConsentRef(BookingRepositoryHolder(BookingRepository(stored, "children_consent")))(true)
+
+        val passengers = namedPassengers(102)
+        val consent = passengers.view("vutc_child_consent_header").parent as ViewGroup
+        val title = shown(consent, TextView::class.java).single { it !is CheckBox && it.text.isNotEmpty() }
+        shown(consent, CheckBox::class.java).single().performClick()
+        steps.waitFor("consent error") { title.error }
+    }
 }
