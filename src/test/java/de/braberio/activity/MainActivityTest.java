@@ -310,6 +310,19 @@ public class MainActivityTest {
         assertEquals(AutoCompleteStationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Starts the app with the stand-in's booking 3100000001 shown as the upcoming trip. */
+    private static MainActivity startWithUpcomingTrip() throws Exception {
+        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
+        // A booking found by its number and email is kept with the app's tickets.
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                app.getAppInjector().getFindTicket().findTicketViewModel().getOrderFetcher()
+                        .fetchAndProcessOrder("3100000001", "erika@example.org", continuation));
+        MainActivity activity = start();
+        app.tripdetails.RebookingViewModel trip = bookingTab(activity).binding.viewModel.getUpcomingTripUiModel();
+        awaitMain(() -> trip.getStationName().get() != null);
+        return activity;
+    }
+
     /** Waits (up to 15 s) for the home screen's background work to reach the main thread. */
     private static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15_000;
@@ -366,14 +379,7 @@ public class MainActivityTest {
 
     @Test
     public void theUpcomingTripsQrCodeOpensTheExpressCheckInDialog() throws Exception {
-        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
-        // A booking found by its number and email is kept with the app's tickets.
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                app.getAppInjector().getFindTicket().findTicketViewModel().getOrderFetcher()
-                        .fetchAndProcessOrder("3100000001", "erika@example.org", continuation));
-        MainActivity activity = start();
-        app.tripdetails.RebookingViewModel trip = bookingTab(activity).binding.viewModel.getUpcomingTripUiModel();
-        awaitMain(() -> trip.getStationName().get() != null);
+        MainActivity activity = startWithUpcomingTrip();
         assertEquals(View.VISIBLE, bookingTab(activity).binding.upcomingTrip.getRoot().getVisibility());
         bookingTab(activity).binding.upcomingTrip.contentFrame.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -384,13 +390,7 @@ public class MainActivityTest {
 
     @Test
     public void closingTheExpressCheckInDialogLetsTheScreenSleepAgain() throws Exception {
-        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                app.getAppInjector().getFindTicket().findTicketViewModel().getOrderFetcher()
-                        .fetchAndProcessOrder("3100000001", "erika@example.org", continuation));
-        MainActivity activity = start();
-        app.tripdetails.RebookingViewModel trip = bookingTab(activity).binding.viewModel.getUpcomingTripUiModel();
-        awaitMain(() -> trip.getStationName().get() != null);
+        MainActivity activity = startWithUpcomingTrip();
         bookingTab(activity).binding.upcomingTrip.contentFrame.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         int keepScreenOn = android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
@@ -403,12 +403,8 @@ public class MainActivityTest {
     @Test
     public void theUpcomingTripsManageActionOpensTheBookingsRebookingPage() throws Exception {
         FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                app.getAppInjector().getFindTicket().findTicketViewModel().getOrderFetcher()
-                        .fetchAndProcessOrder("3100000001", "erika@example.org", continuation));
-        MainActivity activity = start();
+        MainActivity activity = startWithUpcomingTrip();
         app.tripdetails.RebookingViewModel trip = bookingTab(activity).binding.viewModel.getUpcomingTripUiModel();
-        awaitMain(() -> trip.getStationName().get() != null);
         // The card offers its manage action for a trip with a cancelled ride (the stand-in's rides all run).
         trip.getCanRebook().set(true);
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,6 +21,7 @@ import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -36,23 +37,13 @@ class AdyenGooglePayActivityTest {
     @Test
     fun theWalletRefusesThePaymentAndTheScreenClosesUnpaid() {
         steps.checkoutWithPassenger()
-        val payments = steps.app.appInjector.payments
-        payments.adyenClientKey = "live_" + "A1b2C3d4".repeat(4)
-        // The backend offers Google Pay, but the picker hides it while the wallet is not ready to pay.
-        val store = payments.paymentMethods.methodsProvider
-        store.set(store.get() + LocalPaymentMethod(PaymentMethodType.GOOGLE_PAY, "adyen", "googlepay", "Google Pay",
-            "", null, false, false, "adyen", null, null, null, null))
-        val payment = Robolectric.buildActivity(AdyenGooglePayActivity::class.java).setup().get()
-        val fragment = steps.waitFor("Google Pay step") {
-            payment.supportFragmentManager.findFragmentByTag("AdyenGooglePayPayReservationFragment") as GooglePayPaymentFragment?
-        }
+        val (screen, fragment) = googlePayStep()
+        val payment = screen.get()
         val model = ViewModelProvider(fragment, steps.app.appInjector.viewModelFactory)[GooglePayPaymentViewModel::class.java]
         assertEquals(PaymentMethod3.GOOGLE_PAY, model.adyenGooglePayPayUiModel.paymentMethod.type)
         // The wallet's refusal comes back as the result of the screen's request (code 1), which Robolectric
         // does not deliver from the pending result by itself.
-        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }
-            .invoke(payment, 1, AutoResolveHelper.RESULT_ERROR, Intent())
+        walletAnswers(payment, AutoResolveHelper.RESULT_ERROR, Intent())
         steps.waitFor("refused wallet") { payment.isFinishing }
         assertNull(shadowOf(payment).nextStartedActivity)
         assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
@@ -62,23 +53,11 @@ class AdyenGooglePayActivityTest {
     fun theWalletsTokenIsPaidAndTheBanksReturnGoesToTheProvider() {
         steps.checkoutWithPassenger()
         steps.backend.cardRedirectPage = "https://bank.example/3ds/1"
-        val payments = steps.app.appInjector.payments
-        payments.adyenClientKey = "live_" + "A1b2C3d4".repeat(4)
-        val store = payments.paymentMethods.methodsProvider
-        store.set(store.get() + LocalPaymentMethod(PaymentMethodType.GOOGLE_PAY, "adyen", "googlepay", "Google Pay",
-            "", null, false, false, "adyen", null, null, null, null))
-        val screen = Robolectric.buildActivity(AdyenGooglePayActivity::class.java).setup()
+        val (screen, fragment) = googlePayStep()
         val payment = screen.get()
-        val fragment = steps.waitFor("Google Pay step") {
-            payment.supportFragmentManager.findFragmentByTag("AdyenGooglePayPayReservationFragment") as GooglePayPaymentFragment?
-        }
         val model = ViewModelProvider(fragment, steps.app.appInjector.viewModelFactory)[GooglePayPaymentViewModel::class.java]
         // The test plays the wallet: its answer to the screen's request carries the card's token.
-        val token = JSONObject().put("paymentMethodData", JSONObject().put("info", JSONObject().put("cardNetwork", "VISA"))
-            .put("tokenizationData", JSONObject().put("type", "PAYMENT_GATEWAY").put("token", "wallet-token-1")))
-        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }
-            .invoke(payment, 1, Activity.RESULT_OK, Intent().putExtra(PaymentData.EXTRA_PAYMENT_DATA, token.toString()))
+        walletAnswers(payment, Activity.RESULT_OK, walletPaymentData("wallet-token-1"))
         // The signed payment goes to the provider, which asks for the bank's check (3DS).
         val sent = steps.waitFor("Google Pay payment") { steps.backend.providerRequests.lastOrNull { "wallet-token-1" in it.second } }
         steps.waitFor("redirect") { model.adyenGooglePayPayUiModel.paymentHash }
@@ -97,22 +76,39 @@ class AdyenGooglePayActivityTest {
     fun theProvidersRedirectReachesTheScreen() {
         steps.checkoutWithPassenger()
         steps.backend.cardRedirectPage = "https://bank.example/3ds/1"
+        val (screen, fragment) = googlePayStep()
+        val payment = screen.get()
+        walletAnswers(payment, Activity.RESULT_OK, walletPaymentData("wallet-token-2"))
+        // The provider's answer asks for the bank's check (3DS): its action reaches the screen, which then
+        // waits for the shopper's return.
+        steps.waitFor("redirect action on the screen") { fragment.pendingResume }
+    }
+
+    /** Opens the Google Pay step; the backend offers Google Pay, but the picker hides it while the wallet is not ready to pay. */
+    private fun googlePayStep(): Pair<ActivityController<AdyenGooglePayActivity>, GooglePayPaymentFragment> {
         val payments = steps.app.appInjector.payments
         payments.adyenClientKey = "live_" + "A1b2C3d4".repeat(4)
         val store = payments.paymentMethods.methodsProvider
         store.set(store.get() + LocalPaymentMethod(PaymentMethodType.GOOGLE_PAY, "adyen", "googlepay", "Google Pay",
             "", null, false, false, "adyen", null, null, null, null))
-        val payment = Robolectric.buildActivity(AdyenGooglePayActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(AdyenGooglePayActivity::class.java).setup()
         val fragment = steps.waitFor("Google Pay step") {
-            payment.supportFragmentManager.findFragmentByTag("AdyenGooglePayPayReservationFragment") as GooglePayPaymentFragment?
+            screen.get().supportFragmentManager.findFragmentByTag("AdyenGooglePayPayReservationFragment") as GooglePayPaymentFragment?
         }
-        val token = JSONObject().put("paymentMethodData", JSONObject().put("info", JSONObject().put("cardNetwork", "VISA"))
-            .put("tokenizationData", JSONObject().put("type", "PAYMENT_GATEWAY").put("token", "wallet-token-2")))
+        return screen to fragment
+    }
+
+    /** The wallet's answer to the screen's request (code 1), which Robolectric does not deliver by itself. */
+    private fun walletAnswers(payment: Activity, resultCode: Int, data: Intent) {
         Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
             .apply { isAccessible = true }
-            .invoke(payment, 1, Activity.RESULT_OK, Intent().putExtra(PaymentData.EXTRA_PAYMENT_DATA, token.toString()))
-        // The provider's answer asks for the bank's check (3DS): its action reaches the screen, which then
-        // waits for the shopper's return.
-        steps.waitFor("redirect action on the screen") { fragment.pendingResume }
+            .invoke(payment, 1, resultCode, data)
+    }
+
+    /** The wallet's payment data, carrying the card's token. */
+    private fun walletPaymentData(token: String): Intent {
+        val data = JSONObject().put("paymentMethodData", JSONObject().put("info", JSONObject().put("cardNetwork", "VISA"))
+            .put("tokenizationData", JSONObject().put("type", "PAYMENT_GATEWAY").put("token", token)))
+        return Intent().putExtra(PaymentData.EXTRA_PAYMENT_DATA, data.toString())
     }
 }
