@@ -16,6 +16,7 @@ import de.braberio.network.entity.consents.RemoteConsent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope as ViewModelCoroutineScope
+import java.util.Collections
 import javax.inject.Inject
 
 /**
@@ -35,7 +36,8 @@ class ConsentsViewModel @Inject constructor(
     lateinit var coroutineScope: ViewModelCoroutineScope
     private val mutableConsents = MutableLiveData<List<ConsentItemUiModel>>()
     val consents: LiveData<List<ConsentItemUiModel>> = mutableConsents
-    private val selectedConsentIds = mutableSetOf<String>()
+    private val selectedConsentIds: MutableSet<String> =
+        Collections.synchronizedSet(mutableSetOf<String>())
     val isConsentVisible = ObservableBoolean()
     val isConsentLoading = ObservableBoolean()
 
@@ -80,7 +82,9 @@ class ConsentsViewModel @Inject constructor(
 
                         // On a reload, earlier choices survive only for consent ids that are still
                         // offered.
-                        selectedConsentIds.retainAll { it in loadedConsentIds }
+                        synchronized(selectedConsentIds) {
+                            selectedConsentIds.retainAll { it in loadedConsentIds }
+                        }
 
                         val implicitAndExplicitConsents: Map<CollectionType, List<ConsentData>> =
                             consentLoadResult.consents.groupBy { it.collectionType }
@@ -135,7 +139,8 @@ class ConsentsViewModel @Inject constructor(
      * reservation's e-mail; with none selected nothing is sent.
      */
     fun sendSelectedConsents(email: String) {
-        if (selectedConsentIds.isNotEmpty()) sendConsents(email, selectedConsentIds.toList())
+        val ids = synchronized(selectedConsentIds) { selectedConsentIds.toList() }
+        if (ids.isNotEmpty()) sendConsents(email, ids)
     }
 
     /** A checked explicit consent is selected; an unchecked one is dropped from the selection. */
