@@ -161,7 +161,8 @@ class VehicleView : ScrollView {
         // Only width feeds the scale, so height-only changes skip re-rendering. The check avoids
         // reading the lateinit model before bind.
         if (w != oldw && ::vehicleUiModel.isInitialized) {
-            renderSeats()
+            // The child frame is laid out after this call, so render once its width is set.
+            post { renderSeats() }
         }
     }
 }
