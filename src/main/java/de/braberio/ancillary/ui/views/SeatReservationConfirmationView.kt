@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
-import app.binding.onPropertyChanged
 import app.databinding.ViewSeatReservationConfirmationBinding
 import app.ancillary.R
 import layouts.LayoutIds
@@ -35,12 +34,30 @@ class SeatReservationConfirmationView @JvmOverloads constructor(
         )
     }
 
+    private val callbacks = mutableListOf<Pair<Observable, Observable.OnPropertyChangedCallback>>()
+
     var uiModel: ConfirmationViewModel? = null
         set(value) {
             if (field === value) return
+            unbind()
             field = value
             if (value != null) bind(value)
         }
+
+    private fun unbind() {
+        callbacks.forEach { (observable, callback) -> observable.removeOnPropertyChangedCallback(callback) }
+        callbacks.clear()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (callbacks.isEmpty()) uiModel?.let { bind(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        unbind()
+    }
 
     private fun bind(model: ConfirmationViewModel) {
         val seats = findViewById<TextView>(R.id.vsrc_seats)
@@ -55,11 +72,19 @@ class SeatReservationConfirmationView @JvmOverloads constructor(
             confirm.text = model.confirmButtonText.get()
             confirm.isEnabled = model.isConfirmEnabled.get()
         }
+        val callback = object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                post { if (uiModel === model) show() }
+            }
+        }
         listOf<Observable>(
             model.isExtraPriceVisible, model.isExtraPriceLabelVisible, model.isPlainSeatsVisible, model.isLoading,
             model.isConfirmEnabled, model.seatCountWithExtraText, model.seatCountText, model.extraPriceText,
             model.confirmButtonText,
-        ).forEach { it.onPropertyChanged { post(show) } }
+        ).forEach {
+            it.addOnPropertyChangedCallback(callback)
+            callbacks += it to callback
+        }
         show()
         confirm.setOnClickListener { model.events.value = ConfirmationError }
     }
