@@ -7,14 +7,9 @@ import app.carousel.ScrollToTopSmoothScroller
 
 class ScrollToTopLinearLayoutManager(context: Context) : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
 
-    /**
-     * One scroller instance is reused for every request.
-     */
-    private val smoothScroller =
-        ScrollToTopSmoothScroller(this, context, RecyclerView.VERTICAL)
-
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
-        // Each call retargets the shared scroller before starting it again.
+        // Each call starts a fresh scroller aimed at the requested position.
+        val smoothScroller = ScrollToTopSmoothScroller(this, recyclerView.context, RecyclerView.VERTICAL)
         smoothScroller.targetPosition = position
         startSmoothScroll(smoothScroller)
     }
