@@ -14,7 +14,8 @@ class CityPickerLayoutManager(private val fragment: CityPickerFragment) :
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
         // Drops the search focus once the list shows any items.
-        if (findLastCompletelyVisibleItemPosition() - findFirstCompletelyVisibleItemPosition() + 1 > 0) {
+        if (findFirstCompletelyVisibleItemPosition() != RecyclerView.NO_POSITION &&
+            findLastCompletelyVisibleItemPosition() - findFirstCompletelyVisibleItemPosition() + 1 > 0) {
             // The fragment may hold no search view. In that case focus is left unchanged.
             val searchView: SearchView? = fragment.searchView
             if (searchView != null) {
