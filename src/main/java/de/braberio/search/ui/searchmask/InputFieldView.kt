@@ -107,9 +107,9 @@ class InputFieldView : ConstraintLayout {
           val filledIconContentDescription = typedArray.getString(StyleableResources.InputFieldView_filledIconContentDescription)
           val emptyIconContentDescription = typedArray.getString(StyleableResources.InputFieldView_emptyIconContentDescription)
           iconContentDescription = InputFieldContentDescription(filledIconContentDescription, emptyIconContentDescription)
-          // This passes the raw hintView text, placeholder included. A non-blank placeholder
-          // therefore picks the filled descriptions.
-          updateContentDescriptions(text)
+          // This passes the current selection, which is "" while only the placeholder shows, so
+          // the empty descriptions apply until something is selected.
+          updateContentDescriptions(this@InputFieldView.selectionText)
 
         }
       } finally {
