@@ -217,7 +217,6 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
     }
     observeLiveData(this, sharedVm.results, IndexedCallback(2, this, searchParams))
     sharedViewModel = sharedVm
-    binding.tabs.addOnTabSelectedListener(this)
 
     // Show the cart in the bottom sheet container
     val fragmentManager = navigator.activity.supportFragmentManager
