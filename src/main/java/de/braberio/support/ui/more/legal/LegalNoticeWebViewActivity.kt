@@ -26,8 +26,8 @@ class LegalNoticeWebViewActivity : InjectingActivity() {
             val extras = intent.extras
 
             // A missing URL key logs the extras, shows a connection error and closes the screen.
-            if (extras?.containsKey("legal_notice_url") == false) {
-                Logger.e(IllegalStateException("Extras doesn't contain required keys, found ${extras.stringify()}"))
+            if (extras?.containsKey("legal_notice_url") != true) {
+                Logger.e(IllegalStateException("Extras doesn't contain required keys, found ${extras?.stringify()}"))
                 val message = getString(StringResources.error_connection_title)
                 ChipBindingAdapter.snackbar(binding.root, message)
                     .apply { duration = 0 }
