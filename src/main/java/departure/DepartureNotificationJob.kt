@@ -34,6 +34,9 @@ internal suspend fun DepartureNotificationReceiver.runDepartureNotificationJob(t
 			pendingResult.finish()
 			return
 		}
+	} else {
+		pendingResult.finish()
+		return
 	}
 
 	val notification = u_2(NoOpTracker(), sessionStore.deepLinkBuilderProvider.get(), tripUid, orderUid)
