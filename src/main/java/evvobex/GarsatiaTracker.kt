@@ -30,9 +30,6 @@ public class GarsatiaTracker(
             if (!sdkReady) {
                 GarsatiaSDK.createInstance(application, apiKeyProvider.key, null, null, GarsatiaInstanceCallback(operation = 4, payload = this))
             }
-            if (!sdkReady && !sdkReady) {
-                GarsatiaSDK.createInstance(application, apiKeyProvider.key, null, null, GarsatiaInstanceCallback(operation = 4, payload = this))
-            }
             this.enabled = true
         }
     }
