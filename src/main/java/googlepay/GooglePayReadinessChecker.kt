@@ -11,7 +11,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.Wallet
-import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicReference
 
 class GooglePayReadinessChecker(
     val context: Application,
@@ -36,9 +36,9 @@ class GooglePayReadinessChecker(
             resultHandler.notifyReadiness(false, paymentMethod)
             return
         }
-        // The listeners get only a weak reference, so a pending task does not by itself keep the
-        // handler, or the onResult it wraps, alive.
-        val handlerRef = WeakReference<GooglePayResultHandler?>(resultHandler)
+        // The listeners hold a strong reference, so a pending task keeps the handler, and the
+        // onResult it wraps, alive until readiness is reported.
+        val handlerRef = AtomicReference<GooglePayResultHandler?>(resultHandler)
         val googlePayParams = GooglePayComponentParams.from(config, paymentMethod)
         val options = GooglePayUtils.createWalletOptions(googlePayParams)
         val client = Wallet.getPaymentsClient(context, options)
