@@ -162,7 +162,7 @@ class HomeFragment : InjectedFragment(), InstallStateUpdatedListener {
         // The view model lives in the fragment's store and outlives view recreation, which is why
         // hasLoaded guards the one-time loading.
         val homeUiModel = viewModelProvider[HomeViewModel::class]
-        observe(this, homeUiModel.uiState, HomeUiModel(this, 0))
+        observe(this.viewLifecycleOwner, homeUiModel.uiState, HomeUiModel(this, 0))
         val hasLoaded = homeUiModel.hasLoaded
         val remoteConfigPreferences = homeUiModel.forceUpdateUiModel
         val searchMaskUiModel = homeUiModel.searchMaskUiModel
@@ -263,20 +263,20 @@ class HomeFragment : InjectedFragment(), InstallStateUpdatedListener {
         )
         // These observers are added on every view creation; each HomeUiModel index routes events
         // to its own handler.
-        observe(this, searchMaskUiModel.events, HomeUiModel(this, 2))
-        observe(this, rtiUiModel.events, HomeUiModel(this, 3))
-        observe(this, rtiUiModel.tripRtiUiModel.navigationEvents, HomeUiModel(this, 4))
-        observe(this, rtiUiModel.stationLocationUiModel.stationDetails, HomeUiModel(this, 5))
-        observe(this, rtiUiModel.postBookingAdditionalLuggageUiModel.events, HomeUiModel(this, 6))
-        observe(this, homeUiModel.softUpdateUiModel.events, HomeUiModel(this, 7))
-        observe(this, liveBannerUiModel.banner, HomeUiModel(this, 8))
+        observe(this.viewLifecycleOwner, searchMaskUiModel.events, HomeUiModel(this, 2))
+        observe(this.viewLifecycleOwner, rtiUiModel.events, HomeUiModel(this, 3))
+        observe(this.viewLifecycleOwner, rtiUiModel.tripRtiUiModel.navigationEvents, HomeUiModel(this, 4))
+        observe(this.viewLifecycleOwner, rtiUiModel.stationLocationUiModel.stationDetails, HomeUiModel(this, 5))
+        observe(this.viewLifecycleOwner, rtiUiModel.postBookingAdditionalLuggageUiModel.events, HomeUiModel(this, 6))
+        observe(this.viewLifecycleOwner, homeUiModel.softUpdateUiModel.events, HomeUiModel(this, 7))
+        observe(this.viewLifecycleOwner, liveBannerUiModel.banner, HomeUiModel(this, 8))
         observe(
-            this,
+            this.viewLifecycleOwner,
             locationUiModel.announcementCardLiveData,
             HomeUiModel(this, 9)
         )
         observe(
-            this,
+            this.viewLifecycleOwner,
             homeUiModel.exploreLocationsCardUiModel.events,
             PriceAlertUiModel(
                 24,
@@ -284,7 +284,7 @@ class HomeFragment : InjectedFragment(), InstallStateUpdatedListener {
                 this
             )
         )
-        observe(this, remoteConfigPreferences.title, HomeUiModel(this, 1))
+        observe(this.viewLifecycleOwner, remoteConfigPreferences.title, HomeUiModel(this, 1))
         // onPause and onResume read the view model back from the binding and assert it is not
         // null.
         this.binding.viewModel = homeUiModel
