@@ -26,8 +26,8 @@ public final class GenerationInfo {
 			return result.toString();
 		}
 
-		// Reached only after a successful put; always ends in a NullPointerException.
-		throw null;
+		// Reached only after a successful put; returns the built JSON.
+		return result.toString();
 	}
 
 	/**
