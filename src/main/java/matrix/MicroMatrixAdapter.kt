@@ -185,8 +185,8 @@ class MicroMatrixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         when (this.mode) {
             0 -> {
                 val holder = viewHolder as MatrixTopSectionHolder
-                val introduction = this.source as String
-                val title = this.items as String
+                val introduction = this.source as String?
+                val title = this.items as String?
                 JsonUtils2.setTextOrHide(holder.introductionView, introduction)
                 JsonUtils2.setTextOrHide(holder.titleView, title)
                 val label = extra as String?
