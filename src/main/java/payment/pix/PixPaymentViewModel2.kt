@@ -87,7 +87,7 @@ class PixPaymentViewModel2(
                     when (response.resultCode) {
                         PixResultCode.PENDING -> {
                             // A PENDING response must carry an action; a missing one throws.
-                            viewModel.actionLiveData.setValue(ConsumableEvent(PixActionHolder(response.action!!)))
+                            viewModel.actionLiveData.postValue(ConsumableEvent(PixActionHolder(response.action!!)))
                         }
                         PixResultCode.AUTHORISED, PixResultCode.RECEIVED -> {
                             viewModel.pixResult.value = AuthorizationSuccess(response.paymentHash)
