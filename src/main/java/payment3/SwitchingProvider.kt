@@ -59,7 +59,7 @@ class SwitchingProvider constructor(
           )
       1 -> GetRecentPayPalSavedPaymentSummary(payPalPaymentDataLocalStore = factory.get() as PaypalRepository,
           )
-      2 -> UserLocation(locationHolder = factory.get() as CountryCodeResolver,
+      2 -> UserLocation(factory.get() as CountryCodeResolver,
           )
       3 -> AdyenCreditCardSavedChecker(adyenCreditCardPaymentDataLocalStore = factory.get() as PaymentCreditCardRepository,
           )
