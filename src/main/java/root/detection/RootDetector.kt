@@ -74,7 +74,11 @@ class RootDetector(
             inputStream?.let {
                 // The "\A" delimiter makes next() return the whole output as one token. Empty
                 // output throws NoSuchElementException, which the catch turns into a null map.
-                val systemProps = Scanner(inputStream).useDelimiter("\\A").next()
+                val systemProps = try {
+                    Scanner(inputStream).use { scanner -> scanner.useDelimiter("\\A").next() }
+                } finally {
+                    process.destroy()
+                }
                 systemProps.split("\n").associate {
                     // A line with more than one ':' (or none) maps to its first segment with an
                     // empty value. If a key repeats, associate keeps the last value.
@@ -110,7 +114,11 @@ class RootDetector(
             val inputStream = process.inputStream
 
             if (inputStream != null) {
-                val pathData = Scanner(inputStream).useDelimiter("\\A").next()
+                val pathData = try {
+                    Scanner(inputStream).use { scanner -> scanner.useDelimiter("\\A").next() }
+                } finally {
+                    process.destroy()
+                }
                 mountDirectories = pathData.split("\n")
             }
         } catch (e: java.lang.Exception) {
