@@ -20,7 +20,7 @@ object ComposeRuntime {
     fun launchedEffect(block: Function2<*, *, *>, key: Any?, composer: Composer) {
         val context = composer.applyCoroutineContext
         val changed = composer.changed(key)
-        if (changed || composer.rememberedValue() === Composer.Empty) {
+        if (composer.rememberedValue() === Composer.Empty || changed) {
             @Suppress("UNCHECKED_CAST")
             composer.updateRememberedValue(EffectJob(context, block as suspend CoroutineScope.() -> Unit))
         }
