@@ -123,11 +123,10 @@ class SearchPreferences(
                 putString("departure_from_city_slugs", state.departureCity.slug)
                 putString("departure_from_country_code", state.departureCity.countryCode)
                 putString("departure_from_subdivision_code", state.departureCity.subdivisionCode)
-                // A null offset writes nothing, so an earlier stored offset stays and will load
-                // again.
+                // A null offset removes the stored key, so it loads again as null.
                 state.departureCity.timeZoneOffsetInSeconds?.let {
                     putInt("departure_from_city_time_zone_offset_seconds", it)
-                }
+                } ?: remove("departure_from_city_time_zone_offset_seconds")
                 putLong("departure_to_city_id", state.arrivalCity.id)
                 putString("departure_to_city_uid", state.arrivalCity.uid)
                 putString("departure_to_city_slugs", state.arrivalCity.slug)
@@ -137,7 +136,7 @@ class SearchPreferences(
 
                 state.arrivalCity.timeZoneOffsetInSeconds?.let {
                     putInt("departure_to_city_time_zone_offset_seconds", it)
-                }
+                } ?: remove("departure_to_city_time_zone_offset_seconds")
 
                 putString("departure_date_us_format", DateFormats.dottedDate.format(state.departureDate))
                 putBoolean("backward_enabled", state.backwardEnabled)
