@@ -92,7 +92,7 @@ class ConnectionSpecSelector : ValueLookup {
         while (lexer.canConsumeValue()) {
             val key = if (isFallbackPossible) lexer.consumeStringLenient() else lexer.consumeString()
             lexer.consumeNextToken(5)
-            val element = callRecursive(Unit)
+            val element = if (lexer.peekNextToken() == 6.toByte()) callRecursive(Unit) else readElement()
             result[key] = element
             lastToken = lexer.consumeNextToken()
             if (lastToken == 4.toByte()) continue
