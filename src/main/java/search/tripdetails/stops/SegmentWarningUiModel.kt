@@ -9,7 +9,7 @@ class SegmentWarningUiModel(
     val analytics: Analytics
 ) : ExpandableItemBase() {
 
-    val message: String = warnings.joinToString(separator = "\n\n")
+    val message: String = warnings.filterNotNull().joinToString(separator = "\n\n")
     val hasMessage: Boolean = message.isNotBlank()
 
     /**
