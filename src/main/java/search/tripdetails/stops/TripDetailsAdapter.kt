@@ -169,7 +169,7 @@ class TripDetailsAdapter(private val owner: SearchResultsHandler) : RecyclerView
             }
 
             val layoutParams = listView.layoutParams
-            totalHeight += listView.dividerHeight * (adapter2.groupCount - 1)
+            totalHeight += listView.dividerHeight * (adapter2.groupCount - 1 + childCount)
             layoutParams.height = totalHeight
             listView.layoutParams = layoutParams
             listView.requestLayout()
