@@ -41,8 +41,8 @@ class SeatReservationViewModel(
             offerDataLiveData.setValue(ConsumableEvent(SeatLimitExceeded))
             // Only the multi-leg path is reported through analytics here.
             analytics.applyAll(TrackerConfig(11))
-        } else {
-            // With zero legs this throws: metadata!! on null, first() on an empty list.
+        } else if (totalTripLegsCount == 1) {
+            // Exactly one leg exists here, so metadata and its trips are present.
             val tripMetadata = ancillaryOfferData.metadata!!.trips.first()
             // With one leg in total, the first leg of the first trip is that leg.
             val tripLeg = tripMetadata.tripLegs.first()
