@@ -200,12 +200,14 @@ class VehicleLayoutLoader(
                         viewModel.isConfirmEnabled.set(false)
                         viewModel.updateSeatSelection(cart = this, tripUid = tripUid)
 
-                        // Throws if the trip has no offers. Each offer's prices list needs at
-                        // least two entries, since prices[1] is used as the sort key.
-                        val trip = this.ancillaries.offersForTrip(tripUid)?.minByOrNull { it.prices[1] }!!
+                        // Only offers with at least two prices are considered, since prices[1] is
+                        // used as the sort key. With no such offer, tracking is skipped.
+                        val trip = this.ancillaries.offersForTrip(tripUid)
+                            ?.filter { it.prices.size > 1 }
+                            ?.minByOrNull { it.prices[1] }
 
                         val cartTrip = this.trips[tripUid]
-                        if (cartTrip != null) {
+                        if (cartTrip != null && trip != null) {
                             val departureCityName =
                                 viewModel.citySlugStore.longNameOf(cartTrip.from.cityId)
                             val arrivalCityName =
