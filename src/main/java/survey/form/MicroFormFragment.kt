@@ -212,12 +212,12 @@ class MicroFormFragment : BaseSurveyFragment<MicroColorScheme>() {
                             setInputStyle(MicroTalsanoTextInputStyle.FORM)
                             setInputType(
                                 when (field.fieldType) {
-                                    "email" -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                                    "website" -> InputType.TYPE_TEXT_VARIATION_URI
+                                    "email" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                                    "website" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
                                     "phone" -> InputType.TYPE_CLASS_PHONE
                                     "first_name",
                                     "last_name", ->
-                                        InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
 
                                     else -> InputType.TYPE_CLASS_TEXT
                                 }
