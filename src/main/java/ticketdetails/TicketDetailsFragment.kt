@@ -118,7 +118,7 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
     viewModel
       .geofencingUiModel
       .location
-      .observe(this@TicketDetailsFragment) { geofencingData ->
+      .observe(viewLifecycleOwner) { geofencingData ->
         if (geofencingData != null) {
           viewModel.updateTripOrder(
             geofencingData.orderReference,
@@ -126,7 +126,7 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
           )
         }
       }
-    observeEvent(viewModel.ticketHeaderUiModel.events) { event ->
+    viewLifecycleOwner.observeEvent(viewModel.ticketHeaderUiModel.events) { event ->
       when (event) {
         is TicketDetailsNavigationEvent.ShowSeatMap ->
           navigator.showSeatMap(seatMapEntity = event.seatMapEntity)
@@ -135,8 +135,8 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
         is GoToQrCode -> UiEventHandler(this@TicketDetailsFragment, 1).invoke(event)
       }
     }
-    observeEvent(viewModel.ticketHeaderUiModel.addToCalendarUiModel.events, UiEventHandler(this@TicketDetailsFragment, 2)::invoke)
-    viewModel.geofencingUiModel.event.observe(this@TicketDetailsFragment) {
+    viewLifecycleOwner.observeEvent(viewModel.ticketHeaderUiModel.addToCalendarUiModel.events, UiEventHandler(this@TicketDetailsFragment, 2)::invoke)
+    viewModel.geofencingUiModel.event.observe(viewLifecycleOwner) {
       when (it) {
         is ShowLocationPermissionDialog -> {
           // Launched in the view's scope, so a dialog still waiting in the delay is dropped if the
@@ -148,7 +148,7 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
         }
       }
     }
-    viewModel.navigationEventsLive.observe(this@TicketDetailsFragment) { event ->
+    viewModel.navigationEventsLive.observe(viewLifecycleOwner) { event ->
       event.getContentIfNotHandled()?.let { navigation ->
         when (navigation) {
           is NavigationEvent.AddTicket -> adjustRoute(AddNew(navigation.uri))
