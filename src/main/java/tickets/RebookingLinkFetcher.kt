@@ -12,7 +12,7 @@ class RebookingLinkFetcher(
      */
     suspend fun fetchRebookingLink(orderUid: String): RebookingUrl? {
         return getLocalOrder.load(orderUid)?.let { order ->
-            val attachment = order.findLink("shop:rebooking")!!
+            val attachment = order.findLink("shop:rebooking") ?: return null
             RebookingUrl(attachment.href)
         }
     }
