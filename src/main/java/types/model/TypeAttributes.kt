@@ -21,7 +21,7 @@ class TypeAttributes(attributes: List<Attribute>) : AttributeArrayOwnerBase() {
         arrayOwner = AttributeMapFactory.EMPTY
 
         for (attribute in attributes) {
-            val key = idGenerator.getId(Attribute::class.simpleName!!)
+            val key = idGenerator.getId(attribute::class.simpleName!!)
 
             val size = arrayOwner.size()
             if (size != 0) {
