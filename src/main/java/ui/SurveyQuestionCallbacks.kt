@@ -44,7 +44,7 @@ class SurveyQuestionCallbacks(
                     val mandatory = fragment.question.isMandatory
                     // A blank answer is valid only when the question is optional.
                     val isValid = fragment.answerText.isNotBlank() || !mandatory
-                    listener.onValidationStateChanged(QuestionValidationState(isValid, false))
+                    listener.onValidationStateChanged(QuestionValidationState(isValid, mandatory))
                 }
                 Unit
             }

@@ -67,7 +67,7 @@ class MicroQuestionTextFragment : QuestionFragment<MicroColorScheme>() {
         inputTextView.b(inputText, false, ({
             // Every edit stores the text and reports validity again.
             inputText = it
-            validationListener?.onValidationStateChanged(QuestionValidationState(isAnswerValid(), false))
+            validationListener?.onValidationStateChanged(QuestionValidationState(isAnswerValid(), questionLazy.value.isMandatory))
         }))
     }
 
