@@ -1,15 +1,22 @@
 package de.braberio.payments.ui.pix
 
+import android.os.Looper
+import com.adyen.checkout.components.core.action.AwaitAction
 import de.braberio.checkout.ui.CheckoutSteps
 import de.braberio.checkout.ui.texts
+import de.braberio.network.entity.payment.pix.AdyenPixResponse
+import network.result.SuccessResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import payment.pix.PixPaymentFragment
+import payment.pix.PixPaymentViewModel2
 import payment.pix.PixStatus
 
 /**
@@ -35,5 +42,15 @@ class AdyenPixActivityTest {
         assertEquals(PixStatus.PROCESS_PAYMENT, viewModel.status)
         assertFalse(viewModel.adyenPixPayUiModel.isActionInProgress.get())
         assertFalse(payment.isFinishing)
+    }
+
+    @Test
+    fun aPendingPixResponseOnTheIoThreadHandsItsActionToTheScreen() {
+        val pay = steps.app.appInjector.payments.pixPaymentViewModel().adyenPixPayUiModel
+        val pending = AdyenPixResponse(AdyenPixResponse.AdyenPixResultCode.PENDING, "hash", AwaitAction(type = "await"))
+        // The payment requests run on the IO dispatcher, so their results come from a worker thread.
+        Thread { PixPaymentViewModel2.handlePixResult(pay, SuccessResult(pending)) }.apply { start(); join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(pay.actionLiveData.value)
     }
 }
