@@ -3,6 +3,7 @@ package de.braberio.support.ui.more.legal
 import android.content.Intent
 import app.lannerio.LegalNoticeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,5 +23,12 @@ class LegalNoticeWebViewActivityTest {
         val activity = Robolectric.buildActivity(LegalNoticeWebViewActivity::class.java, intent).setup().get()
         val page = activity.supportFragmentManager.findFragmentByTag("LegalNoticeWebViewFragment") as LegalNoticeFragment
         assertEquals(url, shadowOf(page.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aStartWithoutTheAddressClosesTheScreen() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LegalNoticeWebViewActivity::class.java)
+        val activity = Robolectric.buildActivity(LegalNoticeWebViewActivity::class.java, intent).setup().get()
+        assertTrue(activity.isFinishing)
     }
 }
