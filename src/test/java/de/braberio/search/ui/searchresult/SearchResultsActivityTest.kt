@@ -15,6 +15,7 @@ import de.braberio.search.ui.filter.BraroBexActivity
 import de.braberio.backend.BackendRule
 import de.braberio.app.FlixApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -167,6 +168,15 @@ class SearchResultsActivityTest {
         page.results.addToCart(second, false, AddToCartOrigin.SEARCH_RESULT)
         awaitCart { cart.current?.items?.keys == setOf(second) }
         assertEquals(setOf(second), cart.current?.items?.keys)
+    }
+
+    @Test
+    fun changingTheDayWithoutAKeyboardKeepsTheTabsAccessible() {
+        val activity = search(to = ParcelableSearchParamsCity(94, "munich", "Munich")).requireActivity() as SearchResultsActivity
+        val tabs = activity.binding.tabs
+        tabs.getTabAt(tabs.selectedTabPosition + 1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO, tabs.importantForAccessibility)
     }
 
     private fun awaitCart(done: () -> Boolean) {
