@@ -36,4 +36,19 @@ class SearchPreferencesTest {
         val loaded = SearchPreferences(preferences.prefs, preferences.serializer).loadState()
         assertEquals(criteria.copy(minimumDate = LocalDate.now(), isDeparture = true), loaded)
     }
+
+    @Test
+    fun aCityWithoutTimeZoneOffsetLoadsWithoutTheEarlierCitysOffset() {
+        val app = RuntimeEnvironment.getApplication() as FlixApp
+        val preferences = app.appInjector.search.searchPreferences
+        val berlin = SearchCriteriaCity("Berlin", 88, "c0a80001-0000-4000-8000-000000000001", "berlin", "DE", null, 3600)
+        val munich = SearchCriteriaCity("Munich", 94, "c0a80001-0000-4000-8000-000000000003", "munich", "DE", null, null)
+        val criteria = preferences.loadState()
+
+        preferences.saveState(criteria.copy(departureCity = berlin))
+        preferences.saveState(criteria.copy(departureCity = munich))
+
+        val loaded = SearchPreferences(preferences.prefs, preferences.serializer).loadState()
+        assertEquals(null, loaded.departureCity.timeZoneOffsetInSeconds)
+    }
 }
