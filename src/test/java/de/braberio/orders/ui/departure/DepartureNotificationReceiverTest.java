@@ -16,8 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+
+import de.braberio.app.FlixApp;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlin.sequences.SequencesKt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,5 +61,27 @@ public class DepartureNotificationReceiverTest {
 
         Set<String> handled = PreferenceManager.getDefaultSharedPreferences(app).getStringSet("departure_notification", null);
         assertTrue(handled != null && handled.contains("trip-1order-1"));
+    }
+
+    @Test
+    public void anAlreadyHandledDepartureShowsNoSecondNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putStringSet("departure_notification", Collections.singleton("trip-1order-1")).commit();
+        Intent intent = new Intent(app, DepartureNotificationReceiver.class);
+        intent.putExtra("order_uid", "order-1");
+        intent.putExtra("trip_uid", "trip-1");
+        intent.setAction("ProcessTripImpl.action.ACTION_REGISTER_DEPARTURE_NOTIFICATION_EVENT");
+
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The job runs in the orders module's scope; it is done when that scope has no child left.
+        Job jobs = JobKt.getJob(((FlixApp) app).getAppInjector().getOrders().getAppCoroutineScope().getCoroutineContext());
+        for (int i = 0; i < 300 && SequencesKt.any(jobs.getChildren()); i++) {
+            Thread.sleep(50);
+        }
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
     }
 }
