@@ -2,6 +2,7 @@ package com.talsano.surveys
 
 import android.content.Intent
 import android.os.Looper
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -149,6 +150,14 @@ class SurveyActivityTest {
         assertEquals(String.format("%04d-%02d-15", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1), queued[5].answers.single().answer)
         assertEquals("Comfortable seats", queued[6].answers.single().content)
         assertEquals(listOf(81L to "anna@example.org", 82L to "Anna"), queued[7].answers.map { it.answerId to it.content })
+    }
+
+    @Test
+    fun aFormsEmailFieldTakesTextWithTheEmailKeyboard() {
+        val field = SurveyFormField(81L, "Email", "email", true)
+        start(Survey(44L, null, listOf(SurveyFormSurveyPoint(8L, "About you", null, SurveyPointFormSettings(emptyList()), true, listOf(field)))))
+        layout()
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, root.find(EditText::class.java)!!.inputType)
     }
 
     @Test
