@@ -11,7 +11,6 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.Wallet
-import java.util.concurrent.atomic.AtomicReference
 
 class GooglePayReadinessChecker(
     val context: Application,
@@ -36,9 +35,6 @@ class GooglePayReadinessChecker(
             resultHandler.notifyReadiness(false, paymentMethod)
             return
         }
-        // The listeners hold a strong reference, so a pending task keeps the handler, and the
-        // onResult it wraps, alive until readiness is reported.
-        val handlerRef = AtomicReference<GooglePayResultHandler?>(resultHandler)
         val googlePayParams = GooglePayComponentParams.from(config, paymentMethod)
         val options = GooglePayUtils.createWalletOptions(googlePayParams)
         val client = Wallet.getPaymentsClient(context, options)
@@ -48,10 +44,12 @@ class GooglePayReadinessChecker(
         // The request carries the serialized model as a JSON string.
         val body = IsReadyToPayRequestModel.SERIALIZER.serialize(isReadyToPay).toString()
         val task = client.isReadyToPay(IsReadyToPayRequest.fromJson(body))
-        task.addOnSuccessListener { ready -> handlerRef.get()?.notifyReadiness(ready == true, paymentMethod) }
+        // The listeners hold the handler itself, so a pending task keeps it, and the onResult it
+        // wraps, alive until readiness is reported.
+        task.addOnSuccessListener { ready -> resultHandler.notifyReadiness(ready == true, paymentMethod) }
         // The failure listener is given the main-thread executor explicitly.
-        task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { handlerRef.get()?.notifyReadiness(false, paymentMethod) }
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { resultHandler.notifyReadiness(false, paymentMethod) }
         // Cancellation is reported the same way as failure.
-        task.addOnCanceledListener { handlerRef.get()?.notifyReadiness(false, paymentMethod) }
+        task.addOnCanceledListener { resultHandler.notifyReadiness(false, paymentMethod) }
     }
 }
