@@ -28,7 +28,7 @@ public final class AfricaContinent extends ContinentOption {
         return "Africa";
     }
 
-    public AfricaContinent(int i, int i2) {
-        super(i, i2);
+    public AfricaContinent(int id, int nameResId) {
+        super(id, nameResId);
     }
 }

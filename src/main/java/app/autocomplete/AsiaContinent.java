@@ -28,7 +28,7 @@ public final class AsiaContinent extends ContinentOption {
         return "Asia";
     }
 
-    public AsiaContinent(int i, int i2) {
-        super(i, i2);
+    public AsiaContinent(int id, int nameResId) {
+        super(id, nameResId);
     }
 }

@@ -5,10 +5,10 @@ public abstract class ContinentOption {
     public final String key;
     public final int nameResId;
 
-    public ContinentOption(int i, int i2) {
-        this.id = i;
-        this.nameResId = i2;
+    public ContinentOption(int id, int nameResId) {
+        this.id = id;
+        this.nameResId = nameResId;
         // The key is the resource id as text; for example, 2131 gives "2131".
-        this.key = String.valueOf(i2);
+        this.key = String.valueOf(nameResId);
     }
 }

@@ -28,7 +28,7 @@ public final class EuropeContinent extends ContinentOption {
         return "Europe";
     }
 
-    public EuropeContinent(int i, int i2) {
-        super(i, i2);
+    public EuropeContinent(int id, int nameResId) {
+        super(id, nameResId);
     }
 }

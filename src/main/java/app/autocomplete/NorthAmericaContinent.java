@@ -29,7 +29,7 @@ public final class NorthAmericaContinent extends ContinentOption {
         return "NorthAmerica";
     }
 
-    public NorthAmericaContinent(int i, int i2) {
-        super(i, i2);
+    public NorthAmericaContinent(int id, int nameResId) {
+        super(id, nameResId);
     }
 }

@@ -28,7 +28,7 @@ public final class OceaniaContinent extends ContinentOption {
         return "Oceania";
     }
 
-    public OceaniaContinent(int i, int i2) {
-        super(i, i2);
+    public OceaniaContinent(int id, int nameResId) {
+        super(id, nameResId);
     }
 }

@@ -29,7 +29,7 @@ public final class SouthAmericaContinent extends ContinentOption {
         return "SouthAmerica";
     }
 
-    public SouthAmericaContinent(int i, int i2) {
-        super(i, i2);
+    public SouthAmericaContinent(int id, int nameResId) {
+        super(id, nameResId);
     }
 }
