@@ -18,8 +18,8 @@ public enum ProductType {
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String key;
 
-    private ProductType(String str) {
-        this.key = str;
+    private ProductType(String key) {
+        this.key = key;
     }
 
     public static EnumEntries getEntries() {

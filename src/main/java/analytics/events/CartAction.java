@@ -11,8 +11,8 @@ public enum CartAction {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
-    CartAction(String str) {
-        this.value = str;
+    CartAction(String value) {
+        this.value = value;
     }
 
     public static EnumEntries getEntries() {

@@ -51,8 +51,8 @@ public enum ScreenName {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String key;
 
-    ScreenName(String str) {
-        this.key = str;
+    ScreenName(String key) {
+        this.key = key;
     }
 
     public static EnumEntries getEntries() {

@@ -13,8 +13,8 @@ public enum SearchTab {
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String key;
 
-    private SearchTab(String str) {
-        this.key = str;
+    private SearchTab(String key) {
+        this.key = key;
     }
 
     public static EnumEntries getEntries() {

@@ -10,8 +10,8 @@ public enum CardNetwork {
     private static final kotlin.enums.EnumEntries entries;
     private final String txVariant;
 
-    private CardNetwork(String str) {
-        this.txVariant = str;
+    private CardNetwork(String txVariant) {
+        this.txVariant = txVariant;
     }
 
     public static kotlin.enums.EnumEntries getEntries() {

@@ -11,8 +11,8 @@ public enum CreditType {
     private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String type;
 
-    private CreditType(String str) {
-        this.type = str;
+    private CreditType(String type) {
+        this.type = type;
     }
 
     public static kotlin.enums.EnumEntries getEntries() {

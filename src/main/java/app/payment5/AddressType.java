@@ -24,9 +24,9 @@ public enum AddressType {
 
     private final int id;
 
-    AddressType(String str, int i) {
-        this.type = str;
-        this.id = i;
+    AddressType(String type, int id) {
+        this.type = type;
+        this.id = id;
     }
 
     public static EnumEntries getEntries() {

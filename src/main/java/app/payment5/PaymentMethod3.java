@@ -29,8 +29,8 @@ public enum PaymentMethod3 {
 
     private final String key;
 
-    PaymentMethod3(String str) {
-        this.key = str;
+    PaymentMethod3(String key) {
+        this.key = key;
     }
 
     public static EnumEntries getEntries() {

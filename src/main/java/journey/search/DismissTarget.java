@@ -13,8 +13,8 @@ public enum DismissTarget {
         return this.value;
     }
 
-    DismissTarget(String str) {
-        this.value = str;
+    DismissTarget(String value) {
+        this.value = value;
     }
 
     public static kotlin.enums.EnumEntries getEntries() {

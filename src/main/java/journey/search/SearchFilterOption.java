@@ -15,8 +15,8 @@ public enum SearchFilterOption {
         return this.value;
     }
 
-    SearchFilterOption(String str) {
-        this.value = str;
+    SearchFilterOption(String value) {
+        this.value = value;
     }
 
     public static kotlin.enums.EnumEntries getEntries() {
