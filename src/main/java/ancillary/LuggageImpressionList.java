@@ -33,8 +33,8 @@ public final class LuggageImpressionList implements ValueLookup, ImpressionList 
     /**
      * Stores the given list itself, so later changes to that list show through items.
      */
-    public LuggageImpressionList(ArrayList arrayList) {
-        this.items = arrayList;
+    public LuggageImpressionList(ArrayList items) {
+        this.items = items;
     }
 
     /**

@@ -10,9 +10,9 @@ public final class UserParam {
     public final int purchaseIndex;
     public final ArrayList seats;
 
-    public UserParam(int i, ArrayList arrayList) {
-        this.purchaseIndex = i;
-        this.seats = arrayList;
+    public UserParam(int purchaseIndex, ArrayList seats) {
+        this.purchaseIndex = purchaseIndex;
+        this.seats = seats;
     }
 
     public final boolean equals(Object obj) {

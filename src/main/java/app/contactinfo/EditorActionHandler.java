@@ -17,9 +17,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
     public final int kind;
     public final Object target;
 
-    public EditorActionHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public EditorActionHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.widget.TextView.OnEditorActionListener

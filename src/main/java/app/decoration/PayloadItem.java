@@ -8,10 +8,10 @@ public abstract class PayloadItem {
     public final Object payload;
     public final int viewType;
 
-    public PayloadItem(String str, Object obj, int i) {
-        this.title = str;
-        this.payload = obj;
-        this.viewType = i;
+    public PayloadItem(String title, Object payload, int viewType) {
+        this.title = title;
+        this.payload = payload;
+        this.viewType = viewType;
     }
 
 }

@@ -20,8 +20,8 @@ public final class CartEvent extends EventBase {
     /**
      * Kind 0 reports add_to_cart; any other value reports remove_from_cart.
      */
-    public CartEvent(int i) {
-        kind = i;
+    public CartEvent(int kind) {
+        this.kind = kind;
     }
 
     @Override

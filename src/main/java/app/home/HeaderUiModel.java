@@ -9,8 +9,8 @@ public final class HeaderUiModel extends UiModel {
     public final int titleResId;
     public final int viewType;
 
-    public HeaderUiModel(int i) {
-        this.titleResId = i;
+    public HeaderUiModel(int titleResId) {
+        this.titleResId = titleResId;
         this.viewType = UiModelType.HEADER.getView();
     }
 

@@ -11,12 +11,12 @@ public final class LibraryVersion {
      * Only version is null-checked; a null libraryName passes here but makes equals and hashCode
      * throw.
      */
-    public LibraryVersion(String str, String str2) {
-        this.libraryName = str;
-        if (str2 == null) {
+    public LibraryVersion(String libraryName, String version) {
+        this.libraryName = libraryName;
+        if (version == null) {
             throw new NullPointerException("Null version");
         }
-        this.version = str2;
+        this.version = version;
     }
 
     @Override

@@ -91,11 +91,11 @@ class EventHandler : ValueTransformer, ObservableListener, ValueLookup, KeyResol
     }
 
     /**
-     * Kind 4 holds a list with initial capacity i. addItem and addSpread need this kind.
+     * Kind 4 holds a list with the given initial capacity. addItem and addSpread need this kind.
      */
-    constructor(i: Int) {
+    constructor(capacity: Int) {
         this.g_kind = 4
-        this.g_receiver = ArrayList<Any>(i)
+        this.g_receiver = ArrayList<Any>(capacity)
     }
 
     /**

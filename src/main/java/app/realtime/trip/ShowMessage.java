@@ -5,8 +5,8 @@ import strings.HashUtils;
 public final class ShowMessage {
     public final int messageResId;
 
-    public ShowMessage(int i) {
-        this.messageResId = i;
+    public ShowMessage(int messageResId) {
+        this.messageResId = messageResId;
     }
 
     /**

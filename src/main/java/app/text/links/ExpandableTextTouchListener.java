@@ -24,9 +24,9 @@ public final class ExpandableTextTouchListener implements View.OnTouchListener {
     private boolean dropdownDirty;
     private long dropdownActivatedAt;
 
-    public ExpandableTextTouchListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ExpandableTextTouchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
