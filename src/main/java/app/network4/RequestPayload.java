@@ -12,15 +12,15 @@ public final class RequestPayload {
     public final String userAgent;
 
     /**
-     * Single-event payload: the timestamp list starts with just j, and the user agent is kept only
+     * Single-event payload: timestamps starts with just timestamp, and the user agent is kept only
      * if data is a HashMap whose "ua" value is a String.
      */
-    public RequestPayload(app.payload.PayloadData payloadData, long j, boolean z) {
+    public RequestPayload(app.payload.PayloadData payloadData, long timestamp, boolean sampled) {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(Long.valueOf(j));
+        arrayList.add(Long.valueOf(timestamp));
         this.timestamps = arrayList;
         this.request = payloadData;
-        this.sampled = z;
+        this.sampled = sampled;
         Object obj = payloadData.data;
         if (!(obj instanceof HashMap)) {
             obj = null;
@@ -33,29 +33,29 @@ public final class RequestPayload {
      * Batch payload: every payload's data goes into one JSON payload under the schema below;
      * timestamps are stored as given and a batch is never sampled.
      */
-    public RequestPayload(ArrayList arrayList, ArrayList arrayList2) {
-        ArrayList arrayList3 = new ArrayList();
-        Iterator it = arrayList.iterator();
-        String str2 = null;
+    public RequestPayload(ArrayList payloads, ArrayList timestamps) {
+        ArrayList dataMaps = new ArrayList();
+        Iterator it = payloads.iterator();
+        String userAgent = null;
         while (it.hasNext()) {
             app.payload.PayloadData payloadData = (app.payload.PayloadData) it.next();
-            arrayList3.add(payloadData.data);
+            dataMaps.add(payloadData.data);
             Map map = payloadData.data;
             if (!(map instanceof HashMap)) {
                 map = null;
             }
             // Only the last payload's user agent is kept; a payload without one clears it.
-            str2 = null;
+            userAgent = null;
             if (map == null) {
                 continue;
             }
             Object obj = map.get("ua");
             if (obj instanceof String) {
-                str2 = (String) obj;
+                userAgent = (String) obj;
             }
         }
         this.request = new app.payload.PayloadData();
-        HashMap payload = new app.payload.JsonPayload("iglu:com.snowplowanalytics.snowplow/payload_data/jsonschema/1-0-4", arrayList3).getPayload();
+        HashMap payload = new app.payload.JsonPayload("iglu:com.snowplowanalytics.snowplow/payload_data/jsonschema/1-0-4", dataMaps).getPayload();
         // Only a non-null map is added to the request, which otherwise stays empty.
         if (!(payload instanceof Map)) {
             payload = null;
@@ -63,8 +63,8 @@ public final class RequestPayload {
         if (payload != null) {
             this.request.addMap(payload);
         }
-        this.timestamps = arrayList2;
-        this.userAgent = str2;
+        this.timestamps = timestamps;
+        this.userAgent = userAgent;
         this.sampled = false;
     }
 }
