@@ -30,9 +30,9 @@ public final class RedirectSuspendLambda extends SuspendLambda implements Functi
 
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each invoke runs on a fresh copy, so repeated calls share no coroutine state.
-        RedirectSuspendLambda create = (RedirectSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        RedirectSuspendLambda create = (RedirectSuspendLambda) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // invokeSuspend never suspends here, so its result is dropped and Unit is returned
         // directly.
@@ -41,10 +41,10 @@ public final class RedirectSuspendLambda extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the resume value carries a failure, it is rethrown before anything is posted.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         this.viewModel.getMutableResult().postValue(new ConsumableEvent(new NavigateToDeepLink(this.params)));
 
         return Unit.INSTANCE;

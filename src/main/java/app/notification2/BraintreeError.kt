@@ -18,7 +18,7 @@ class BraintreeError() : Parcelable {
      * Writes fields in the order that ParcelCreator type 0 reads them back, so both must change
      * together.
      */
-    override fun writeToParcel(dest: Parcel, i: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(errorCode)
         dest.writeString(message)
         dest.writeTypedList(details)

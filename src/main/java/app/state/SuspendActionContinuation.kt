@@ -27,9 +27,9 @@ internal class SuspendActionContinuation(
         }
     }
 
-    override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? {
+    override fun invoke(value: Any?, completion: Continuation<Any?>): Any? {
         // Each call runs on a fresh copy holding its own argument.
-        return (create(p1, p2) as SuspendActionContinuation).invokeSuspend(Result.success(Unit))
+        return (create(value, completion) as SuspendActionContinuation).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

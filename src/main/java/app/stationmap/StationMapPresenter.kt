@@ -93,12 +93,12 @@ internal class StationMapPresenter(
         }
     }
 
-    override fun setBottomPadding(i: Int) {
+    override fun setBottomPadding(padding: Int) {
         if (::map.isInitialized) {
-            map.setPadding(0, 0, 0, i)
+            map.setPadding(0, 0, 0, padding)
         } else {
             // The padding is held by the callback and applied once the map is ready.
-            mapFragment.getMapAsync { readyMap -> readyMap.setPadding(0, 0, 0, i) }
+            mapFragment.getMapAsync { readyMap -> readyMap.setPadding(0, 0, 0, padding) }
         }
     }
 

@@ -11,10 +11,10 @@ import app.text.links.OnStringListener
  * description, whose links open in the browser (nothing happens when no app can open them).
  */
 class ExpandableCallback(val kind: Int, val binding: ViewDataBinding) : OnStringListener {
-    override fun onString(str: String) {
+    override fun onString(link: String) {
         val context = binding.root.context
         try {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(str)))
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         } catch (e: ActivityNotFoundException) {
         }
     }

@@ -4,5 +4,5 @@ package app.text.links;
  * A callback that receives a single string.
  */
 public interface OnStringListener {
-    void onString(String str);
+    void onString(String link);
 }

@@ -48,7 +48,7 @@ public abstract class CheckoutBinding extends androidx.databinding.ViewDataBindi
         this.mToolbar = mToolbar;
     }
     
-    public abstract void setData(final CheckoutViewModel p0);
+    public abstract void setData(final CheckoutViewModel viewModel);
     
     static {
         DEFAULT_INDEX = 0;
