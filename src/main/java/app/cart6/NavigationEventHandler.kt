@@ -61,10 +61,10 @@ class NavigationEventHandler(
 						if(isSaved) {
 							when(c1) {
 								PaymentMethod.ADYEN_CC -> {
-									val i1 = d2 as SavedCardPayment
+									val savedCard = d2 as SavedCardPayment
 									val intent = Intent(owner.requireContext(), AdyenCreditCardActivity::class.java)
 									intent.putExtra("is_saved_payment", true)
-									intent.putExtra("saved_credit_card_id", i1.localId)
+									intent.putExtra("saved_credit_card_id", savedCard.localId)
 									owner.startActivity(intent)
 								}
 								PaymentMethod.PAYPAL -> {

@@ -236,7 +236,7 @@ class CallbackAdapter(
             }
             27->{
                 val controller = receiver as CookieTabsController
-                val str2 = p as String
+                val serviceId = p as String
                 val entries = controller.adapters.entries
                 val iterator = entries.iterator()
                 var i = -1
@@ -257,7 +257,7 @@ class CallbackAdapter(
                         // never equals the String id. For items [header, svcA, svcB] and svcB's
                         // id, i ends at 2.
                         val item = iterator2.next() as? CookieServiceItem
-                        if (item?.id == str2) {
+                        if (item?.id == serviceId) {
                             break
                         }
                         i++

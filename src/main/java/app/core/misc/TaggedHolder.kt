@@ -1130,22 +1130,22 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
                 hashMap
             }
         }
-        val str3 = (secondary as Map<*, *>)[name] as String? ?: return null
+        val className = (secondary as Map<*, *>)[name] as String? ?: return null
         try {
             // The class must subclass CctBackendFactory and have a no-argument constructor. Any
             // reflection failure is logged and null is returned.
-            return Class.forName(str3).asSubclass(CctBackendFactory::class.java).getDeclaredConstructor()
+            return Class.forName(className).asSubclass(CctBackendFactory::class.java).getDeclaredConstructor()
                 .newInstance()
         } catch (e2: ClassNotFoundException) {
-            android.util.Log.w("BackendRegistry", "Class $str3 is not found.", e2)
+            android.util.Log.w("BackendRegistry", "Class $className is not found.", e2)
         } catch (e3: IllegalAccessException) {
-            android.util.Log.w("BackendRegistry", "Could not instantiate $str3.", e3)
+            android.util.Log.w("BackendRegistry", "Could not instantiate $className.", e3)
         } catch (e4: InstantiationException) {
-            android.util.Log.w("BackendRegistry", "Could not instantiate $str3.", e4)
+            android.util.Log.w("BackendRegistry", "Could not instantiate $className.", e4)
         } catch (e5: NoSuchMethodException) {
-            android.util.Log.w("BackendRegistry", "Could not instantiate $str3", e5)
+            android.util.Log.w("BackendRegistry", "Could not instantiate $className", e5)
         } catch (e6: InvocationTargetException) {
-            android.util.Log.w("BackendRegistry", "Could not instantiate $str3", e6)
+            android.util.Log.w("BackendRegistry", "Could not instantiate $className", e6)
         }
         return null
     }
