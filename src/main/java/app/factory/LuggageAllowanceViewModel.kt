@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.ancillary2.AncillaryOfferData
 import app.booking.store.ChileChecker
-import app.cart6.Drawable2 as Drawable
+import app.cart6.Drawable
 import app.resource.ids.StringResources
 import theme.StringResolver
 import app.trip2.TripConfigType

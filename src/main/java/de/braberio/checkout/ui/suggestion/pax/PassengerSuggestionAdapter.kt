@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.country.ui.DiffCallback
 import checkout.passenger.PassengerSuggestionItem
-import app.cart6.Drawable2
+import app.cart6.Drawable
 
 /** Lists passenger suggestions as tappable names; a tap runs the item's onClick. */
 class PassengerSuggestionAdapter :
@@ -23,7 +23,7 @@ class PassengerSuggestionAdapter :
         textView.layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        textView.setBackgroundResource(Drawable2.bg_pax_suggestion_item)
+        textView.setBackgroundResource(Drawable.bg_pax_suggestion_item)
         return ViewHolder(textView)
     }
 

@@ -4,7 +4,7 @@ package app.cart6;
  * Int handles for drawables used by this package. The fields are static but not final, so read
  * them at use time rather than copying the numbers into other constants.
  */
-public abstract class Drawable2 {
+public abstract class Drawable {
     public static int afp_booking_number_background = 2131230858;
     public static int afp_free_seat_background = 2131230859;
     public static int atmosfair_logo = 2131230862;
