@@ -5,7 +5,7 @@ import layouts.LayoutIds;
 import app.databinding.FragmentHostBinding;
 import app.databinding.FragmentHostViewBinding;
 import app.ui.binding.ListItemBinding;
-import app.databinding.LuggageConfirmationBinding2;
+import app.databinding.LuggageConfirmationBindingImpl;
 import app.databinding.LuggageEditBinding;
 import app.databinding.PassengerListBinding;
 import app.databinding.SeatItemBinding;
@@ -181,8 +181,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_edit_luggage_0".equals(tag)) {
             // There are seven slots; slot 0 is the CoordinatorLayout root and slot 1 a
             // LinearLayout. Both lose their tags but are not kept.
-            Object[] bindings = ViewDataBinding.mapBindings(view, 7, LuggageConfirmationBinding2.includes, LuggageConfirmationBinding2.viewIds);
-            LuggageConfirmationBinding2 binding = new LuggageConfirmationBinding2(null, view, (CircularProgressIndicator) bindings[4], (LuggageConfirmationView) bindings[3], (RecyclerView) bindings[6], (ConstraintLayout) bindings[2], (ToolbarBinding) bindings[5]);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 7, LuggageConfirmationBindingImpl.includes, LuggageConfirmationBindingImpl.viewIds);
+            LuggageConfirmationBindingImpl binding = new LuggageConfirmationBindingImpl(null, view, (CircularProgressIndicator) bindings[4], (LuggageConfirmationView) bindings[3], (RecyclerView) bindings[6], (ConstraintLayout) bindings[2], (ToolbarBinding) bindings[5]);
             binding.dirtyFlags = -1L;
             binding.progress.setTag(null);
             binding.luggageView.setTag(null);

@@ -23,7 +23,7 @@ import de.braberio.ancillary.ui.views.LuggageConfirmationView;
  * view model's isContentVisible shows the content, isUpdating the progress indicator, and its
  * confirmationUiModel fills the confirmation bar.
  */
-public final class LuggageConfirmationBinding2 extends LuggageConfirmationBinding {
+public final class LuggageConfirmationBindingImpl extends LuggageConfirmationBinding {
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -39,7 +39,7 @@ public final class LuggageConfirmationBinding2 extends LuggageConfirmationBindin
      */
     public long dirtyFlags = -1L;
 
-    public LuggageConfirmationBinding2(DataBindingComponent component, View view, CircularProgressIndicator progress,
+    public LuggageConfirmationBindingImpl(DataBindingComponent component, View view, CircularProgressIndicator progress,
             LuggageConfirmationView luggageView, RecyclerView list, ConstraintLayout rootLayout, ToolbarBinding toolbarBinding) {
         super(component, view, progress, luggageView, list, rootLayout, toolbarBinding);
     }
