@@ -39,7 +39,7 @@ import app.ui.binding2.TicketItemBinding;
 import app.ui.binding2.TransportationTypeBinding;
 import app.ui.binding2.TripDetailBannerBinding;
 import app.ui.binding2.TripDetailsBindingImpl;
-import app.ui.binding2.TripDetailsBinding2;
+import app.ui.binding2.ItemSearchResultBindingImpl;
 import app.ui.binding2.TripTileBinding;
 import app.ui.binding2.VisStopsBinding;
 import app.ui.binding2.VsnswItemBinding;
@@ -371,7 +371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHRESULT: {
           if ("layout/item_search_result_0".equals(tag)) {
-            return new TripDetailsBinding2(view);
+            return new ItemSearchResultBindingImpl(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_search_result is invalid. Received: ", tag));
         }

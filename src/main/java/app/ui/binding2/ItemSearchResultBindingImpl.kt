@@ -34,7 +34,7 @@ import app.textview.TextViewBindings
  * array. Slots 12–15 are the included layouts listed in INCLUDES. Slots 16–20 are the ids in
  * VIEWS_WITH_IDS, which are not passed to the base class.
  */
-class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : ItemSearchResultBinding(
+class ItemSearchResultBindingImpl private constructor(view: View, os: Array<Any?>) : ItemSearchResultBinding(
       null,
       view,
       os[4] as MaterialButton?,
