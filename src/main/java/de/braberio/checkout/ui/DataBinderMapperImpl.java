@@ -72,7 +72,7 @@ import app.ui.binding3.DividerBinding;
 import app.ui.binding3.ToolbarListBinding;
 import app.ui.binding3.RadioGroupBinding;
 import app.ui.binding3.PaymentMethodBinding;
-import app.ui.binding3.CheckoutBinding2;
+import app.ui.binding3.CheckoutBindingImpl;
 import app.ui.binding3.PhoneInputBinding;
 import app.ui.binding3.VpnPhoneHelperBinding;
 import app.ui.binding3.FfpTicketBinding;
@@ -395,7 +395,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/fragment_checkout_0".equals(tag)) {
             // The tag check above is the only validation in this method for this layout.
             // Everything else is left to the constructor.
-            return new CheckoutBinding2(view);
+            return new CheckoutBindingImpl(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_checkout is invalid. Received: ", tag));
         }

@@ -31,7 +31,7 @@ import app.objects.ErrorStateHolder;
  * follow local field ids 0 to 14 (bit = 1 << id). 0x8000 marks a new view model and 0x10000 a full
  * invalidation.
  */
-public final class CheckoutBinding2 extends CheckoutBinding {
+public final class CheckoutBindingImpl extends CheckoutBinding {
   /**
    * Eighteen binding slots, indexes 0 to 17, the same count that is passed to mapBindings.
    */
@@ -66,12 +66,12 @@ public final class CheckoutBinding2 extends CheckoutBinding {
         new int[]{app.cart6.Layout2.view_consents, app.cart6.Layout2.view_terms_and_conditions}, legalLayouts);
   }
 
-  public CheckoutBinding2(View root0) {
+  public CheckoutBindingImpl(View root0) {
     // All 18 slots are filled from the view tree before the private constructor casts them.
     this(root0, ViewDataBinding.mapBindings(root0, 18, INCLUDES, null));
   }
 
-  private CheckoutBinding2(View root0, Object[] bindings) {
+  private CheckoutBindingImpl(View root0, Object[] bindings) {
     // The slot indexes cast here must agree with the include indexes above, or the casts fail.
     super(null, root0, ((CarrierItemsBinding) bindings[15]), ((CartBindingBase) bindings[11]),
         ((ConfirmActionBinding) bindings[16]), ((LinearLayout) bindings[4]),
