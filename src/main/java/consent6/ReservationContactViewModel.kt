@@ -92,7 +92,7 @@ class ReservationContactViewModel @Inject constructor(
         reservationDetails.invoke(onCountrySelected)
     }
 
-    // What the contact form's submit check (ContactInfoBinding2) reads, under the names it reads them by.
+    // What the contact form's submit check (ContactInfoBindingImpl) reads, under the names it reads them by.
     val dispatcher: CoroutineDispatcher get() = ioDispatcher
     /** The SMS phone row is asked for (shown) only on Chile forms. */
     val smsNotificationsEnabled: ObservableBoolean get() = isPhoneNumberVisible

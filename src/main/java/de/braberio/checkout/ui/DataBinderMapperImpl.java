@@ -80,7 +80,7 @@ import app.ui.binding3.ExtrasSeatsBinding;
 import app.ui.binding3.PaymentAddressBinding;
 import app.ui.binding3.PlaceholderBinding;
 import app.ui.binding3.PassengerSuggestionBinding;
-import app.ui.binding3.ContactInfoBinding2;
+import app.ui.binding3.ContactInfoBindingImpl;
 import app.ui.binding3.CheckboxFieldBinding;
 import app.ui.binding3.CheckboxDividerBinding;
 import app.ui.binding3.CheckboxHeaderBinding;
@@ -413,7 +413,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_FRAGMENTPASSENGER: {
           if ("layout/fragment_passenger_0".equals(tag)) {
-            return new ContactInfoBinding2(view);
+            return new ContactInfoBindingImpl(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_passenger is invalid. Received: ", tag));
         }

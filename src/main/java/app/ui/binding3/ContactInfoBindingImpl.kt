@@ -43,7 +43,7 @@ import app.contactinfo.EditorActionHandler
  * 5 toolbar include, 6 consent include. Slot 0 is the root and slot 1 the passenger container,
  * both read in init.
  */
-class ContactInfoBinding2 private constructor(view: View, bindings: Array<Any?>) : ContactInfoBinding(null, view, bindings[2] as ContactInfoView, bindings[4] as TextView, bindings[8] as RecyclerView, bindings[3] as Button, bindings[5] as ToolbarBinding, bindings[6] as TravelConsentBaseBinding), ClickCallback {
+class ContactInfoBindingImpl private constructor(view: View, bindings: Array<Any?>) : ContactInfoBinding(null, view, bindings[2] as ContactInfoView, bindings[4] as TextView, bindings[8] as RecyclerView, bindings[3] as Button, bindings[5] as ToolbarBinding, bindings[6] as TravelConsentBaseBinding), ClickCallback {
     /**
      * Dirty bits: 0x1 passengerErrorEvent, 0x2 errorMessage, 0x4 and 0x8 field slots 2 and 3, 0x10
      * model, 0x20 full invalidate. Starting at -1 marks every bit until init calls invalidateAll,
@@ -119,17 +119,17 @@ class ContactInfoBinding2 private constructor(view: View, bindings: Array<Any?>)
     }
 
     fun onChangeSubmitStateFlag(i: Int): Boolean = if (i != 0) false else {
-        synchronized(this@ContactInfoBinding2) { mDirtyFlags = mDirtyFlags or 4L }
+        synchronized(this@ContactInfoBindingImpl) { mDirtyFlags = mDirtyFlags or 4L }
         true
     }
 
     fun onChangeContactFieldFlag(i: Int): Boolean = if (i != 0) false else {
-        synchronized(this@ContactInfoBinding2) { mDirtyFlags = mDirtyFlags or 2L }
+        synchronized(this@ContactInfoBindingImpl) { mDirtyFlags = mDirtyFlags or 2L }
         true
     }
 
     fun onChangeContactInfoFlag(i: Int): Boolean = if (i != 0) false else {
-        synchronized(this@ContactInfoBinding2) { mDirtyFlags = mDirtyFlags or 1L }
+        synchronized(this@ContactInfoBindingImpl) { mDirtyFlags = mDirtyFlags or 1L }
         true
     }
 
