@@ -21,7 +21,7 @@ import app.databinding.TripLegBinding;
 import app.databinding.TripListBinding;
 import app.databinding.AbstractSeatSummaryBinding;
 import app.databinding.VehicleViewBinding;
-import app.databinding.VehicleViewBinding2;
+import app.databinding.VehicleBinding;
 import app.databinding.ViewLuggageConfirmationBinding;
 import app.databinding.ViewSeatReservationConfirmationBinding;
 
@@ -248,8 +248,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_vehicle_0".equals(tag)) {
             // Slot 1 is an included binding and slot 2 the VehicleView; slot 0, the FrameLayout
             // root, only has its tag cleared.
-            Object[] bindings = ViewDataBinding.mapBindings(view, 3, VehicleViewBinding2.includedLayouts, VehicleViewBinding2.viewIds);
-            VehicleViewBinding2 binding = new VehicleViewBinding2(null, view, (IncludeBindingBase) bindings[1], (VehicleView) bindings[2]);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 3, VehicleBinding.includedLayouts, VehicleBinding.viewIds);
+            VehicleBinding binding = new VehicleBinding(null, view, (IncludeBindingBase) bindings[1], (VehicleView) bindings[2]);
             binding.dirtyFlags = -1L;
             ViewDataBinding included = binding.includedBinding;
             if (included != null) {

@@ -18,7 +18,7 @@ import seatreservation2.SeatReservationViewModel;
  * bits: 1 is the loading flag changing, 2 is a change on observed slot 1, 4 is a new view model,
  * and 8 is a full invalidate.
  */
-public final class VehicleViewBinding2 extends AbstractVehicleBinding {
+public final class VehicleBinding extends AbstractVehicleBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
@@ -34,7 +34,7 @@ public final class VehicleViewBinding2 extends AbstractVehicleBinding {
         sparseIntArray.put(i, 2);
     }
 
-    public VehicleViewBinding2(DataBindingComponent bindingComponent, View view, IncludeBindingBase includeBindingBase, VehicleView vehicleView) {
+    public VehicleBinding(DataBindingComponent bindingComponent, View view, IncludeBindingBase includeBindingBase, VehicleView vehicleView) {
         super(bindingComponent, view, includeBindingBase, vehicleView);
     }
 
