@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lannerio.ActionInvoker;
 import app.pkginfo.ChipBindingAdapter;
-import app.ui.binding3.PaymentMethodBinding2;
+import app.ui.binding3.AbstractPaymentMethodItemBinding;
 
 public final class LazyViewHolder extends RecyclerView.ViewHolder {
-    public final PaymentMethodBinding2 binding;
+    public final AbstractPaymentMethodItemBinding binding;
     public final Lazy lazyValue;
 
-    public LazyViewHolder(PaymentMethodBinding2 paymentMethodBinding2) {
+    public LazyViewHolder(AbstractPaymentMethodItemBinding paymentMethodBinding2) {
         super(paymentMethodBinding2.getRoot());
         this.binding = paymentMethodBinding2;
         // binding is assigned first, since the invoker is handed this holder.

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
  * No variables or observables. The views are only exposed to callers, and executeBindings just
  * clears the pending bit.
  */
-public final class PaymentMethodItemBinding extends PaymentMethodBinding2 {
+public final class PaymentMethodItemBinding extends AbstractPaymentMethodItemBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the payment row's views with zero observable slots. Nothing here writes to them.
  */
-abstract public class PaymentMethodBinding2 extends ViewDataBinding {
+abstract public class AbstractPaymentMethodItemBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final ImageButton removeButton;
     public final ImageView paymentIcon;
@@ -25,7 +25,7 @@ abstract public class PaymentMethodBinding2 extends ViewDataBinding {
     /**
      * Views are positional: remove button, icon, info text, type text (the order of their ids).
      */
-    public PaymentMethodBinding2(DataBindingComponent bindingComponent, View view, ImageButton removeButton, ImageView paymentIcon, TextView paymentInfoText, TextView paymentTypeText) {
+    public AbstractPaymentMethodItemBinding(DataBindingComponent bindingComponent, View view, ImageButton removeButton, ImageView paymentIcon, TextView paymentInfoText, TextView paymentTypeText) {
         super(0, view, bindingComponent);
         this.removeButton = removeButton;
         this.paymentIcon = paymentIcon;
