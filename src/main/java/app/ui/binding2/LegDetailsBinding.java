@@ -32,7 +32,7 @@ public abstract class LegDetailsBinding extends androidx.databinding.ViewDataBin
      */
     public LegUiModel model;
     public final ExpandableListView operatorList;
-    public final ChipBinding2 operatorChipView;
+    public final OperatorChipBottomSheetBinding operatorChipView;
     public final TextView notesView;
     public final TextView platformView;
     public final TextView stationNameView;
@@ -43,7 +43,7 @@ public abstract class LegDetailsBinding extends androidx.databinding.ViewDataBin
         DEFAULT_VALUE = 0;
     }
 
-    public LegDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ChipGroupBinding chipGroupBinding, TextView textView, ConstraintLayout constraintLayout, TextView textView2, FlexboxLayout flexboxLayout, ExpandableListView expandableListView, DividerItemBinding itemBinding, ChipBinding2 chipBinding2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
+    public LegDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ChipGroupBinding chipGroupBinding, TextView textView, ConstraintLayout constraintLayout, TextView textView2, FlexboxLayout flexboxLayout, ExpandableListView expandableListView, DividerItemBinding itemBinding, OperatorChipBottomSheetBinding chipBinding2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         // LegDetailsBindingImpl.G dispatches local field ids 0 through 7, which matches the 8
         // passed here.
         super(8, view, bindingComponent);

@@ -50,7 +50,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
         // and each is passed to P with the same index in m().
         switch (localFieldId) {
             case 0: {
-                ChipBinding2 chipBinding2 = (ChipBinding2) object;
+                OperatorChipBottomSheetBinding chipBinding2 = (OperatorChipBottomSheetBinding) object;
                 return onChangeOperatorChipView(fieldId);
             }
             case 1: {
@@ -147,7 +147,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
     private LegDetailsBindingImpl(View view, Object[] bindings) {
         // Slot 0 is the root ConstraintLayout. Slot 9 fills departureView and slot 6 fills
         // arrivalView.
-        super(null, view, (ChipGroupBinding) bindings[12], (TextView) bindings[9], (ConstraintLayout) bindings[0], (TextView) bindings[6], (FlexboxLayout) bindings[4], (ExpandableListView) bindings[5], (DividerItemBinding) bindings[10], (ChipBinding2) bindings[11], (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[1]);
+        super(null, view, (ChipGroupBinding) bindings[12], (TextView) bindings[9], (ConstraintLayout) bindings[0], (TextView) bindings[6], (FlexboxLayout) bindings[4], (ExpandableListView) bindings[5], (DividerItemBinding) bindings[10], (OperatorChipBottomSheetBinding) bindings[11], (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[1]);
         ChipGroupBinding chipGroupBinding = this.amenitiesView;
         if (chipGroupBinding != null) {
             chipGroupBinding.containingBinding = this;
@@ -161,7 +161,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
         if (itemBinding != null) {
             itemBinding.containingBinding = this;
         }
-        ChipBinding2 chipBinding2 = this.operatorChipView;
+        OperatorChipBottomSheetBinding chipBinding2 = this.operatorChipView;
         if (chipBinding2 != null) {
             chipBinding2.containingBinding = this;
         }

@@ -7,7 +7,7 @@ import app.resources3.LayoutResources;
 import app.ui.binding2.BrandDialogBinding;
 import app.ui.binding2.CartBinding;
 import app.ui.binding2.CartTimerItemBinding;
-import app.ui.binding2.ChipBinding2;
+import app.ui.binding2.OperatorChipBottomSheetBinding;
 import app.ui.binding2.ChipGroupBinding;
 import app.ui.binding2.FrameTextBinding;
 import app.ui.binding2.IconsBindingImpl;
@@ -555,7 +555,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWOPERATORCHIPBOTTOMSHEET: {
           if ("layout/view_operator_chip_bottom_sheet_0".equals(tag)) {
-            return new ChipBinding2(view);
+            return new OperatorChipBottomSheetBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_operator_chip_bottom_sheet is invalid. Received: ", tag));
         }

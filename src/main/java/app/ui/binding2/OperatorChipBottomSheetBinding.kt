@@ -16,7 +16,7 @@ import com.google.android.material.chip.Chip
  *
  */
 
-class ChipBinding2 private constructor(_root: View, val chipView: Chip) : ViewDataBinding(0, _root, null), ViewClickListener {
+class OperatorChipBottomSheetBinding private constructor(_root: View, val chipView: Chip) : ViewDataBinding(0, _root, null), ViewClickListener {
 
     /**
      * The chip is the single view in the array.
