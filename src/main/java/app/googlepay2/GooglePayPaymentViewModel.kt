@@ -22,7 +22,7 @@ import payment3.PaymentMethodFinder
  */
 class GooglePayPaymentViewModel @Inject constructor(
     val signatureUiModel: PaymentHandler,
-    val adyenGooglePayPayUiModel: GooglePayPaymentViewModel2,
+    val adyenGooglePayPayUiModel: AdyenGooglePayPayViewModel,
     val pollOrderUiModel: PaymentPoller,
     val getPaymentMethod: PaymentMethodFinder,
     val paymentHashLocalStore: PaymentCallbacks,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * handlePaymentResult; without one it stops loading and shows the empty-cart message. The
  * signature and the cart total must be present, as in the first attempt.
  */
-fun SubmitGooglePayPaymentJob(model: GooglePayPaymentViewModel2): suspend CoroutineScope.() -> Unit = {
+fun SubmitGooglePayPaymentJob(model: AdyenGooglePayPayViewModel): suspend CoroutineScope.() -> Unit = {
     if (model.reservationInfo.isAvailable()) {
         val reservationInfo = model.reservationInfo
         val startPayment = model.startGooglePayPayment

@@ -2,7 +2,7 @@ package app.injection
 
 import app.googlepay2.GooglePayPaymentFragment
 import app.googlepay2.GooglePayPaymentViewModel
-import app.googlepay2.GooglePayPaymentViewModel2
+import app.googlepay2.AdyenGooglePayPayViewModel
 import app.payment5.PaymentMethod3
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.core.exception.CheckoutException
@@ -661,7 +661,7 @@ class PaymentsModule(private val application: Application, private val injector:
      */
     fun googlePayPaymentViewModel(): GooglePayPaymentViewModel = GooglePayPaymentViewModel(
         paymentSignatureStep(),
-        GooglePayPaymentViewModel2(
+        AdyenGooglePayPayViewModel(
             googlepay.PaymentUseCases(
                 network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
                 injector.main.userCurrency,

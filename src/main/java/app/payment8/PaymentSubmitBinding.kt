@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.dispatch3.ClickCallback
 import app.googlepay2.GooglePayPaymentViewModel
-import app.googlepay2.GooglePayPaymentViewModel2 as PayUiModel
+import app.googlepay2.AdyenGooglePayPayViewModel as PayUiModel
 import app.googlepay2.ConditionGroup as PaymentSubmitFlag
 import app.payment.adyen2.PaymentAction as PaymentSubmitState
 import app.googlepay2.PaymentSubmitStep

@@ -29,7 +29,7 @@ import theme.StringResolver as GetStringFromResId
 /**
  * Handles the result of a Google Pay payment and of the Adyen actions that follow it.
  */
-class GooglePayPaymentViewModel2(
+class AdyenGooglePayPayViewModel(
     val startGooglePayPayment: StartGooglePayPayment,
     private val takeAdyenAction: TakeAdyenAction,
     val reservationInfo: ReservationInfoProvider,
