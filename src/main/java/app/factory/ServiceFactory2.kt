@@ -104,7 +104,7 @@ import orders.checklist.StringResourceProvider
 import inject.DependencyProvider as Weigher
 import payment.NetworkDependencies as PaymentNetworkDependencies
 import payment2.PaymentServiceDependencies
-import payment.pix.PixPaymentViewModel2
+import payment.pix.AdyenPixPayViewModel
 import search.prefs.SearchPreferences
 import remoteconfig.RemoteConfig2
 import reservation.payment.PreferenceProviderFactory
@@ -196,7 +196,7 @@ class ServiceFactory2 : Provider2 {
         // Kinds 3, 6 and 7 use slots one and four to seven the same way: tracking, error reporter,
         // callbacks, StringResolver and coroutine. Only the second and third slots differ.
         // Changing a shared slot affects all three kinds.
-        3 -> PixPaymentViewModel2(
+        3 -> AdyenPixPayViewModel(
             startPixPayment = (secondProvider as Weigher).get() as PixPaymentDependencies,
             takeAdyenPixAction = (thirdProvider as app.update.ProviderFactory).get() as PixPaymentRepositoryFactory,
             trackFailedPayment = (fourthProvider as DiServiceFactory).get() as PaymentErrorReporter,

@@ -75,7 +75,7 @@ import network.result.PixPaymentRepositoryFactory
 import payment.CreditCardEncryptor
 import payment.pix.PixPaymentFragment
 import payment.pix.PixPaymentViewModel
-import payment.pix.PixPaymentViewModel2
+import payment.pix.AdyenPixPayViewModel
 import payment3.AdyenCreditCardPaymentDataHolder
 import payment3.PaymentMethodFinder
 import payment3.PaymentMethodResolver
@@ -261,7 +261,7 @@ class PaymentsModule(private val application: Application, private val injector:
     /** The Pix screen's view model, with its own three steps. */
     fun pixPaymentViewModel(): PixPaymentViewModel = PixPaymentViewModel(
         paymentSignatureStep(),
-        PixPaymentViewModel2(
+        AdyenPixPayViewModel(
             PixPaymentDependencies(
                 network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
                 injector.main.userCurrency,

@@ -17,7 +17,7 @@ import payment3.PaymentMethodFinder
  */
 class PixPaymentViewModel(
     val signatureUiModel: PaymentHandler,
-    val adyenPixPayUiModel: PixPaymentViewModel2,
+    val adyenPixPayUiModel: AdyenPixPayViewModel,
     val pollOrderUiModel: PaymentPoller,
     val getPaymentMethod: PaymentMethodFinder,
     val paymentHashLocalStore: PaymentCallbacks,

@@ -15,11 +15,11 @@ import network.result.SuccessResult
 private const val PIX_RETURN_URL = "adyencheckout://payments.example/pix"
 
 /**
- * Creates the Pix payment for the reservation with the payment signature ([PixPaymentViewModel2.pixReference])
+ * Creates the Pix payment for the reservation with the payment signature ([AdyenPixPayViewModel.pixReference])
  * and hands the result to handlePixResult. Without reservation data, it stops loading and shows the
  * empty-cart message instead.
  */
-internal fun PixPaymentViewModel2.startPixPaymentCoroutine() {
+internal fun AdyenPixPayViewModel.startPixPaymentCoroutine() {
     if (reservationInfo.isAvailable()) {
         val params = AdyenPixRequestParams(
             email = reservationInfo.getToken(),
@@ -50,7 +50,7 @@ internal fun PixPaymentViewModel2.startPixPaymentCoroutine() {
                 }
             )
         }
-        PixPaymentViewModel2.handlePixResult(this, result)
+        AdyenPixPayViewModel.handlePixResult(this, result)
     } else {
         isLoading.set(false)
         errorMessage.set(getStringFromResId.getStringResource(StringResources.cart_tickets_empty_text))

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import payment.pix.PixPaymentFragment
-import payment.pix.PixPaymentViewModel2
+import payment.pix.AdyenPixPayViewModel
 import payment.pix.PixStatus
 
 /**
@@ -49,7 +49,7 @@ class AdyenPixActivityTest {
         val pay = steps.app.appInjector.payments.pixPaymentViewModel().adyenPixPayUiModel
         val pending = AdyenPixResponse(AdyenPixResponse.AdyenPixResultCode.PENDING, "hash", AwaitAction(type = "await"))
         // The payment requests run on the IO dispatcher, so their results come from a worker thread.
-        Thread { PixPaymentViewModel2.handlePixResult(pay, SuccessResult(pending)) }.apply { start(); join() }
+        Thread { AdyenPixPayViewModel.handlePixResult(pay, SuccessResult(pending)) }.apply { start(); join() }
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(pay.actionLiveData.value)
     }

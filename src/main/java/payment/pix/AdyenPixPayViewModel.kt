@@ -23,7 +23,7 @@ import network.result.SuccessResult
 import kotlinx.coroutines.CoroutineScope as ViewModelScope
 import theme.StringResolver
 
-class PixPaymentViewModel2(
+class AdyenPixPayViewModel(
     val startPixPayment: PixPaymentDependencies,
     val takeAdyenPixAction: PixPaymentRepositoryFactory,
     val trackFailedPayment: PaymentErrorReporter,
@@ -66,13 +66,13 @@ class PixPaymentViewModel2(
         adyenActionData = adyenActionDetails
         coroutineScope.launch(ioDispatcher) {
             val takeAdyenPixActionResult = takeAdyenPixAction.takeAdyenPixAction(pixCode!!, adyenActionDetails)
-            handlePixResult(this@PixPaymentViewModel2, takeAdyenPixActionResult)
+            handlePixResult(this@AdyenPixPayViewModel, takeAdyenPixActionResult)
         }
     }
 
     companion object {
         @JvmStatic
-        fun handlePixResult(viewModel: PixPaymentViewModel2, result: Pix.Result) {
+        fun handlePixResult(viewModel: AdyenPixPayViewModel, result: Pix.Result) {
             when (result) {
                 is SuccessResult -> {
                     val response = result.response
