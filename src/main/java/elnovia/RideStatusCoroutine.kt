@@ -11,7 +11,7 @@ import positions.isInProgress
 import app.tracking.model.Success
 import app.tracking.model.TrackingUnavailable
 import app.trip.Available
-import app.trip.Available2
+import app.trip.TrackingUnavailableMessage
 import app.trip.Empty
 import app.trip.InProgressAtStop
 import app.trip.InProgressBetweenStops
@@ -133,7 +133,7 @@ internal class RideStatusCoroutine(
     }
 
     // No reason yields Empty instead of a notice.
-    val notice = if (reason == null) Empty else Available2(reason)
+    val notice = if (reason == null) Empty else TrackingUnavailableMessage(reason)
     return Available(TripInfo(legs, notice))
   }
 }

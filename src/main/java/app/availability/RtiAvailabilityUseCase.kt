@@ -1,6 +1,6 @@
 package app.availability
 
-import app.trip.Available2
+import app.trip.TrackingUnavailableMessage
 import app.trip.RtiAvailable
 import app.trip.TrackingStateNone
 import app.trip.TrackingStatus
@@ -28,9 +28,9 @@ class RtiAvailabilityUseCase(
 
         when (trackingState) {
             is app.trip.Available -> {
-                // An Available state whose result is Available2 with either reason counts as
+                // An Available state whose result is TrackingUnavailableMessage with either reason counts as
                 // unavailable. Any other result falls through to the per-leg check.
-                if ((trackingState.tripInfo.message as? Available2)?.type in setOf(
+                if ((trackingState.tripInfo.message as? TrackingUnavailableMessage)?.type in setOf(
                         TrackingUnavailableReason.MISSING_DELAY_INFO,
                         TrackingUnavailableReason.TRACKING_UNAVAILABLE_DURING_TRIP
                     )

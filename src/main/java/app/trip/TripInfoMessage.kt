@@ -1,4 +1,4 @@
 package app.trip
 
-/** The notice of a [TripInfo]: [Empty], or [Available2] with why tracking is limited. */
+/** The notice of a [TripInfo]: [Empty], or [TrackingUnavailableMessage] with why tracking is limited. */
 sealed class TripInfoMessage

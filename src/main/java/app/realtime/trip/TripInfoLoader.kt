@@ -3,7 +3,7 @@ package app.realtime.trip
 import app.trip.Available
 import tripstatus.InProgressHolder as BeforeDeparture
 import app.trip.TrackingStateNone as NoTrip
-import app.trip.Available2 as TrackingUnavailableMessage
+import app.trip.TrackingUnavailableMessage
 import app.trip.TrackingUnavailableReason
 import app.analytics.TrackingEvent
 import app.trip.seats.TrackerConfig
