@@ -1,4 +1,4 @@
 package app.orders.model
 
-/** The price adjustment of an order as the backend gives it: [OrderSuccess2] or [OrderError2]. */
+/** The price adjustment of an order as the backend gives it: [OrderPriceSuccess] or [OrderPriceError]. */
 sealed class OrderPriceResult

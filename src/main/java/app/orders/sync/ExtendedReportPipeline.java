@@ -32,7 +32,7 @@ public final class ExtendedReportPipeline {
         return RemoteOrderRequests.getOrderV3(this, orderNumber, orderDownloadHash);
     }
 
-    /** The order's price adjustment from the backend: OrderSuccess2 with its base total, or OrderError2. */
+    /** The order's price adjustment from the backend: OrderPriceSuccess with its base total, or OrderPriceError. */
     public final OrderPriceResult getOrderPriceAdjustment(String orderNumber, String orderDownloadHash) {
         return RemoteOrderRequests.getOrderPriceAdjustment(this, orderNumber, orderDownloadHash);
     }

@@ -1,10 +1,10 @@
 package app.orders.sync
 
-import app.orders.model.OrderError2
+import app.orders.model.OrderPriceError
 import app.orders.model.OrderItem
 import app.orders.model.OrderPrice
 import app.orders.model.OrderPriceResult
-import app.orders.model.OrderSuccess2
+import app.orders.model.OrderPriceSuccess
 import app.orders.model.OrderSummary
 import app.orders.model.OrderTicketProduct
 import app.orders.model.OrderTicketTrip
@@ -62,8 +62,8 @@ object RemoteOrderRequests {
     fun getOrderPriceAdjustment(store: ExtendedReportPipeline, orderNumber: String, orderDownloadHash: String): OrderPriceResult {
         val request = OrderRequest2(orderNumber, orderDownloadHash, store.transport, store.encoder, store.clock, store.decoder, 2)
         return when (val result = request.handleCall(request.networkService.getOrderPriceAdjustment(orderNumber, orderDownloadHash))) {
-            is Success -> OrderSuccess2((result.data as OrderPriceResponse).priceBaseTotal)
-            is Error -> OrderError2(result.error.description, result.responseCode)
+            is Success -> OrderPriceSuccess((result.data as OrderPriceResponse).priceBaseTotal)
+            is Error -> OrderPriceError(result.error.description, result.responseCode)
         }
     }
 

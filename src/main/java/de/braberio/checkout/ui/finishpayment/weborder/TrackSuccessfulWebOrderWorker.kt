@@ -12,8 +12,8 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import extensions.ticketProducts
 import app.logging.Logger
-import app.orders.model.OrderError2
-import app.orders.model.OrderSuccess2
+import app.orders.model.OrderPriceError
+import app.orders.model.OrderPriceSuccess
 import app.orders.model.StopError
 import app.orders.model.StopSuccess
 import app.connectiondetails.ConnectionDetailsStore
@@ -55,8 +55,8 @@ class TrackSuccessfulWebOrderWorker @AssistedInject constructor(
             }
         }
         val orderPriceAdjustment = when (val result = getOrderPrice.remoteOrderStore.getOrderPriceAdjustment(orderNumber, orderDownloadHash)) {
-            is OrderSuccess2 -> result.priceBaseTotal
-            is OrderError2 -> {
+            is OrderPriceSuccess -> result.priceBaseTotal
+            is OrderPriceError -> {
                 Logger.error(RuntimeException("Getting adjust order info failed: ${result.error}"))
                 return if (runAttemptCount <= 5) {
                     Result.retry()

@@ -1,3 +1,0 @@
-package app.orders.model
-
-data class OrderError2(val error: String, val code: Int) : OrderPriceResult()

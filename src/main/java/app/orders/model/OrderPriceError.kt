@@ -1,0 +1,3 @@
+package app.orders.model
+
+data class OrderPriceError(val error: String, val code: Int) : OrderPriceResult()
