@@ -7,4 +7,4 @@ data class TCFUserDecisionOnPurpose(
     override val id: Int,
     override val consent: Boolean?,
     override val legitimateInterestConsent: Boolean?,
-) : UserDecision2, ConsentDecision
+) : TCFUserDecision, ConsentDecision

@@ -6,4 +6,4 @@ package consent.tcf
 data class TCFUserDecisionOnSpecialFeature(
     override var id: Int,
     override var consent: Boolean?,
-) : UserDecision2
+) : TCFUserDecision
