@@ -3,7 +3,7 @@ package app.checkout2
 import app.featureflag.EnableSatispayPayment
 import app.mapper.toResultModel
 import app.payment.method.PaymentMethodType
-import app.payment5.Issuer2
+import app.payment5.Issuer
 import app.payment5.Payment
 import app.payment5.PaymentError2
 import app.payment5.PaymentMethod3
@@ -56,7 +56,7 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                         it.savePaymentInfoCheckedByDefault,
                         it.savePaymentInfoAgreementHtml,
                         it.merchantAccount,
-                        it.issuers?.mapTo(ArrayList()) { remoteIssuer -> Issuer2(remoteIssuer.id, remoteIssuer.name) },
+                        it.issuers?.mapTo(ArrayList()) { remoteIssuer -> Issuer(remoteIssuer.id, remoteIssuer.name) },
                         it.installmentOptions,
                         it.paymentToken,
                         it.cardBrands

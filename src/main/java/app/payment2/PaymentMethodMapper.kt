@@ -3,7 +3,7 @@ package app.payment2
 import app.config.ConfigCache
 import app.payment.issuer.IssuerMapper
 import app.payment.method.PaymentMethodType
-import app.payment5.Issuer2
+import app.payment5.Issuer
 import app.payment5.PaymentMethod2
 import app.payment5.PaymentMethod3
 
@@ -35,7 +35,7 @@ class PaymentMethodMapper(
                     merchantAccount = localMethod.merchantAccount,
                     issuers = localMethod.issuers?.mapTo(ArrayList()) {
                         // Methods without issuers keep a null list rather than an empty one.
-                        Issuer2(it.id, it.name)
+                        Issuer(it.id, it.name)
                     },
                     installmentOptions = localMethod.installmentOptions,
                     paymentToken = localMethod.paymentToken,

@@ -14,7 +14,7 @@ data class Payment(
         val savePaymentInfoCheckedByDefault: Boolean,
         val savePaymentInfoAgreementHtml: String?,
         val merchantAccount: String?,
-        val issuers: ArrayList<Issuer2>?,
+        val issuers: ArrayList<Issuer>?,
         val installmentOptions: List<Int>?,
         val paymentToken: String?,
         val cardBrands: List<String>?

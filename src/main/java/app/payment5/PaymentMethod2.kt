@@ -12,7 +12,7 @@ data class PaymentMethod2(
         val savePaymentInfoAllowed: Boolean,
         val savePaymentInfoCheckedByDefault: Boolean,
         val merchantAccount: String?,
-        val issuers: ArrayList<Issuer2>?,
+        val issuers: ArrayList<Issuer>?,
         val installmentOptions: List<Int>?,
         val paymentToken: String?,
         val cardBrands: List<String>?

@@ -1,11 +1,11 @@
 package app.payment5
 
-data class Issuer2(
+data class Issuer(
         val id: String,
         val name: String
 ) {
     /**
-     * Replaces the generated text so logs read "Issuer(...)" instead of Issuer2.
+     * Writes the text logs show, "Issuer(...)" with the id and name.
      */
     override fun toString(): String {
         return "Issuer(id=$id, name=$name)"
