@@ -22,7 +22,7 @@ import app.consent.flow2.ConsentRunner
 import app.injection3.InjectedFragment
 import app.location3.AlternateOption
 import app.location3.DefaultOption
-import app.location3.Location2 as Location
+import app.location3.Location
 import app.location3.ValidLocation
 import parcel.ParcelableTrip
 import app.payment4.PaymentSupport

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.os.BundleCompat
 import app.autocomplete.AutoCompleteCity
 import app.cities.CityInfo
-import app.location3.Location2
+import app.location3.Location
 
 class CitySelectionCallback(
     private val fragment: CaldaLioFragment
@@ -25,7 +25,7 @@ class CitySelectionCallback(
                     CityInfo(
                         id = selectedCity.legacyId,
                         name = selectedCity.name,
-                        location = Location2(selectedCity.location.lat, selectedCity.location.lng),
+                        location = Location(selectedCity.location.lat, selectedCity.location.lng),
                         uuid = selectedCity.uuid,
                         slug = selectedCity.slug,
                         countryCode = selectedCity.countryCode,

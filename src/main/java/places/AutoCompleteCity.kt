@@ -1,6 +1,6 @@
 package places
 
-import app.location3.Location2 as Location
+import app.location3.Location
 
 /**
  * subdivisionCode is the only nullable field; every field, score included, affects equality.

@@ -1,7 +1,7 @@
 package places
 
 import app.country.Country
-import app.location3.Location2 as Location
+import app.location3.Location
 
 /**
  * distance and airport are nullable; every other field, the nested city included, must be present.

@@ -1,6 +1,6 @@
 package places
 
-import app.location3.Location2 as Location
+import app.location3.Location
 
 /**
  * Unlike AutoCompleteCity, timeZoneOffsetInSeconds may be null here; distanceInMeters is always

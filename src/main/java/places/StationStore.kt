@@ -1,6 +1,6 @@
 package places
 
-import app.location3.Location2
+import app.location3.Location
 import app.result.Result
 import app.search.StationSearchRepository
 
@@ -10,5 +10,5 @@ import app.search.StationSearchRepository
  */
 class StationStore(private val repository: StationSearchRepository) {
     /** The stations around [location]; a Success carries an Array of AutoCompleteStation. */
-    fun searchNearby(location: Location2): Result = repository.searchStationsByGeo(location)
+    fun searchNearby(location: Location): Result = repository.searchStationsByGeo(location)
 }

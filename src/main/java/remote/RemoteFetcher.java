@@ -11,7 +11,6 @@ import app.bridge.BridgeHolder;
 import app.location.LocationPermissionChecker;
 import app.location3.AlternateOption;
 import app.location3.DefaultOption;
-import app.location3.Location2;
 import app.location3.ValidLocation;
 import app.services.ServiceBundle;
 import kotlin.NoWhenBranchMatchedException;
@@ -40,7 +39,7 @@ public final class RemoteFetcher {
             Function1<Object, Unit> handler = found -> {
                 Location location = (Location) found;
                 cancellable.resumeWith(location == null ? DefaultOption.INSTANCE
-                        : new ValidLocation(new Location2(location.getLatitude(), location.getLongitude())));
+                        : new ValidLocation(new app.location3.Location(location.getLatitude(), location.getLongitude())));
                 return Unit.INSTANCE;
             };
             BridgeHolder listener = new BridgeHolder(7, handler);

@@ -14,7 +14,7 @@ import app.dispatch9.Dispatcher
 import app.event.ConsumableEvent
 import app.expandable.ExpandableTextAdapters
 import callback.ClickListener
-import app.location3.Location2
+import app.location3.Location
 import stationlocation.NavigateUp
 import app.station2.GoToStationStreetView
 import app.station2.NavigateToStationOnMap
@@ -216,7 +216,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
                 viewModel?.copyAddressToClipboard()
             }
 
-            // Builds a new Location2 from the station coordinates and posts it as a one-off event,
+            // Builds a new Location from the station coordinates and posts it as a one-off event,
             // then tracks with code 12. The directions branch does the same with code 13.
             3 -> {
                 val vm = viewModel
@@ -226,7 +226,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
                     val coordinates = location.coordinates
                     val latitude = coordinates.latitude
                     val longitude = coordinates.longitude
-                    val point = Location2(latitude, longitude)
+                    val point = Location(latitude, longitude)
                     val event = NavigateToStationOnMap(point)
                     events.setValue(ConsumableEvent(event))
                     val station = vm.stationLocation.stationType
@@ -247,7 +247,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
                     val coordinates = location.coordinates
                     val latitude = coordinates.latitude
                     val longitude = coordinates.longitude
-                    val point = Location2(latitude, longitude)
+                    val point = Location(latitude, longitude)
                     val event = GoToStationStreetView(point)
                     events.setValue(ConsumableEvent(event))
                     val station = vm.stationLocation.stationType

@@ -1,6 +1,6 @@
 package app.booking
 
-import app.location3.Location2
+import app.location3.Location
 import app.orders.sync.ReportPipeline
 import app.result.Error
 import app.result.Success
@@ -22,7 +22,7 @@ class UpcomingTripHolder(val upcomingTripStore: ReportPipeline) {
         val request = TripDataRequest(uid, store.transport, store.encoder, store.clock, store.decoder, TripDataRequest.VARIANT_STATION)
         return when (val response = request.handleCall(request.api.getTripStationDetails(uid) as retrofit2.Call<Any>)) {
             is Success -> (response.data as TripStationDetailsResponse).run {
-                SuccessResult(TripStationDetails(id, legacyId, name, slug, address, warning, Location2(location.latitude, location.longitude)))
+                SuccessResult(TripStationDetails(id, legacyId, name, slug, address, warning, Location(location.latitude, location.longitude)))
             }
             is Error -> ErrorResult(response.error.message())
         }

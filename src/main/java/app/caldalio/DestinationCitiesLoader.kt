@@ -1,6 +1,6 @@
 package app.caldalio
 
-import app.location3.Location2 as Location
+import app.location3.Location
 import serialization.Serializer
 import app.cities.CitiesSuccess
 import app.cities.CityError

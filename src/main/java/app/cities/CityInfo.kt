@@ -1,12 +1,12 @@
 package app.cities
 
-import app.location3.Location2
+import app.location3.Location
 
 /** A city as the city picker and the map of destinations show it. */
 data class CityInfo(
     val id: Long,
     val name: String,
-    val location: Location2,
+    val location: Location,
     val uuid: String,
     val slug: String,
     val countryCode: String,
@@ -14,7 +14,7 @@ data class CityInfo(
     val timeZoneOffsetInSeconds: Int?,
 ) {
     /** Where the city is; the same as [location]. */
-    val coordinates: Location2
+    val coordinates: Location
         get() = location
 
     /** The city's uuid. */

@@ -6,7 +6,7 @@ import app.decoration.CityItem
 import app.decoration.ContinentItem
 import app.factory.CallbackAdapter
 import app.interaction.CityResultsInteraction
-import app.location3.Location2
+import app.location3.Location
 import app.search.request.AutoCompleteCityRequest
 import app.result.Error
 import app.result.Success
@@ -62,7 +62,7 @@ class CityAutocompleteFetch(
                     // continent lookup by country code behaves the same everywhere.
                     val countryCode = city.countryCode.uppercase(Locale.ROOT)
                     val subdivisionCode = city.subdivisionCode?.uppercase(Locale.ROOT)
-                    val location = Location2(city.location.latitude, city.location.longitude)
+                    val location = Location(city.location.latitude, city.location.longitude)
                     cities.add(
                         AutoCompleteCity(
                             city.id,

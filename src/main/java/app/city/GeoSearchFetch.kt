@@ -2,7 +2,7 @@ package app.city
 
 import app.decoration.NearbyCityItem
 import app.factory.CallbackAdapter
-import app.location3.Location2
+import app.location3.Location
 import app.search.request.GeoSearchCityRequest
 import app.result.Error
 import app.result.Success
@@ -19,7 +19,7 @@ import java.util.Locale
  */
 class GeoSearchFetch(
     private val viewModel: ExploreViewModel,
-    private val location: Location2
+    private val location: Location
 ) {
 
     @Suppress("UNCHECKED_CAST")
@@ -60,7 +60,7 @@ class GeoSearchFetch(
                         // The server distance is multiplied by 1000 before narrowing, e.g. 2.5
                         // becomes 2500.0f.
                         val distance = (city.distance * 1000).toFloat()
-                        val cityLocation = Location2(city.location.latitude, city.location.longitude)
+                        val cityLocation = Location(city.location.latitude, city.location.longitude)
                         cities.add(
                             GeoSearchCity(
                                 city.legacyId,

@@ -1,7 +1,7 @@
 package app.city2
 
 import app.cities.CityInfo
-import app.location3.Location2
+import app.location3.Location
 import de.braberio.storage.entity.caldalio.LocalCity
 
 /**
@@ -12,6 +12,6 @@ class CityStoreProvider(
 ) {
     /** The origin city the exploration map saved last, or null when none was saved. */
     fun getLastCity(): CityInfo? = (cityStore.cache.takeIf { it.isSet() }?.get() as LocalCity?)?.let {
-        CityInfo(it.id, it.name, Location2(it.coordinates.latitude, it.coordinates.longitude), it.uuid, it.slug, it.countryCode, it.subdivisionCode, it.timeZoneOffsetInSeconds)
+        CityInfo(it.id, it.name, Location(it.coordinates.latitude, it.coordinates.longitude), it.uuid, it.slug, it.countryCode, it.subdivisionCode, it.timeZoneOffsetInSeconds)
     }
 }

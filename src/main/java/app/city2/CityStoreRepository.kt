@@ -5,7 +5,7 @@ import app.cities.CityFound
 import app.cities.CityInfo
 import app.cities.CityNotFound
 import app.cities.CityResult
-import app.location3.Location2
+import app.location3.Location
 import app.result.Error
 import app.result.Success
 import app.search.request.GeoSearchCityRequest
@@ -19,7 +19,7 @@ class CityStoreRepository(
     val cityStore: CityStore,
 ) {
     /** The city nearest to [location] among at most [limit] the places API finds, or why there is none. */
-    fun loadCitiesFromLocation(location: Location2, limit: Int): CityResult {
+    fun loadCitiesFromLocation(location: Location, limit: Int): CityResult {
         val request = GeoSearchCityRequest(
             location.latitude, location.longitude, null, limit,
             cityStore.clock.getDrupalCmsLanguage.currentLanguageTag(), cityStore.logger.resolveCountryCode().orEmpty(),
@@ -32,7 +32,7 @@ class CityStoreRepository(
             is Success -> (response.data as Array<RemoteGeoSearchCity>).firstOrNull()?.let {
                 CityFound(
                     CityInfo(
-                        it.legacyId, it.name, Location2(it.location.latitude, it.location.longitude), it.id, it.slug,
+                        it.legacyId, it.name, Location(it.location.latitude, it.location.longitude), it.id, it.slug,
                         it.countryCode.uppercase(Locale.ROOT), it.subdivisionCode?.uppercase(Locale.ROOT), it.timeZoneOffsetInSeconds,
                     )
                 )

@@ -1,7 +1,7 @@
 package app.location3
 
 class ValidLocation(
-    val location: Location2
+    val location: Location
 ) : LocationResult() {
     /**
      * Equality and hashCode both use only location, so equal results hash alike.

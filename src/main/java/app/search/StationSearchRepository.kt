@@ -3,7 +3,7 @@ package app.search
 import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
-import app.location3.Location2
+import app.location3.Location
 import app.result.Result
 import app.result.Success
 import app.search.request.AutoCompleteStationRequest
@@ -45,7 +45,7 @@ class StationSearchRepository(
      * and country; a [Success] carries an Array of [AutoCompleteStation], nearest first as the
      * backend orders them.
      */
-    fun searchStationsByGeo(location: Location2): Result {
+    fun searchStationsByGeo(location: Location): Result {
         val locale = userLanguageTag.getUserDisplayLanguage.locale
         val request = AutoCompleteStationRequest(
             location.latitude, location.longitude, "", userLanguageTag.languageTag, api,
@@ -68,7 +68,7 @@ class StationSearchRepository(
         zipCode = zipCode,
         city = AutoCompleteStationCity(city.id, city.legacyId, city.name, city.slug),
         country = Country(country.name, country.code),
-        location = Location2(location.latitude, location.longitude),
+        location = Location(location.latitude, location.longitude),
         airport = airport?.let { Airport(it.iataCode) },
     )
 }

@@ -1,6 +1,6 @@
 package app.search
 
-import app.location3.Location2
+import app.location3.Location
 import app.result.Result
 import autocomplete.AutoCompleteStationStore
 
@@ -11,5 +11,5 @@ class StationSuggestionsHolder(
     val autoCompleteStationStore: AutoCompleteStationStore
 ) {
     /** The stations around [location]; a Success carries an Array of places.AutoCompleteStation. */
-    fun searchNearby(location: Location2): Result = autoCompleteStationStore.searchNearby(location)
+    fun searchNearby(location: Location): Result = autoCompleteStationStore.searchNearby(location)
 }

@@ -1,8 +1,8 @@
 package app.tripdetails
 
-import app.location3.Location2
+import app.location3.Location
 
 /**
  * Carries the departure station location for the map screen.
  */
-data class NavigateToDepartureStationOnMap(val location: Location2) : BaseDependencies()
+data class NavigateToDepartureStationOnMap(val location: Location) : BaseDependencies()

@@ -75,7 +75,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlinx.coroutines.launch
-import app.location3.Location2 as Location
+import app.location3.Location
 import app.trips.mapper.mapOrderTrip
 import logging.AppLog
 import app.orders.model.OrderTrip

@@ -12,7 +12,7 @@ import app.di4.RemoteApi;
 
 import app.distance.DistanceFormatter;
 
-import app.location3.Location2;
+import app.location3.Location;
 
 import app.location4.StationDetailsViewModel;
 
@@ -46,10 +46,10 @@ import kotlinx.coroutines.CoroutineScope;
  * list, "no nearby stations", or a generic error.
  */
 public final class NearbyStationsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
-    public final Location2 $request;
+    public final Location $request;
     public final NearbyStationsViewModel this$0;
 
-    public NearbyStationsCoroutine(NearbyStationsViewModel this$0, Location2 $request, Continuation continuation) {
+    public NearbyStationsCoroutine(NearbyStationsViewModel this$0, Location $request, Continuation continuation) {
         super(2, continuation);
         this.this$0 = this$0;
         this.$request = $request;
@@ -75,7 +75,7 @@ public final class NearbyStationsCoroutine extends kotlin.coroutines.jvm.interna
         kotlin.ResultKt.throwOnFailure(value);
         NearbyStationsViewModel viewModel = this.this$0;
         StationSuggestionsHolder geoSearchStations = viewModel.geoSearchStations;
-        Location2 request = this.$request;
+        Location request = this.$request;
         StationStore store = geoSearchStations.store;
         // Locale and currency are read when the coroutine runs, so a later change is not seen by
         // this request.

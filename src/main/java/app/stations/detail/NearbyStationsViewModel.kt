@@ -6,7 +6,7 @@ import app.dispatch5.TaggedDelegate as ActionDispatcher
 import app.location3.DefaultOption as LocationError
 import app.location3.AlternateOption as UnknownLocation
 import app.location3.ValidLocation
-import app.location3.Location2
+import app.location3.Location
 import app.result.Success
 import places.AutoCompleteStation
 import app.message.MessageWithCta
@@ -110,7 +110,7 @@ class NearbyStationsViewModel(
      * Looks up the stations near [location]: a failed lookup shows GENERIC_ERROR and an empty result
      * NO_NEARBY_STATIONS; otherwise each station becomes a row with its distance.
      */
-    private suspend fun stationsWithinCurrentRadiusState(location: Location2) {
+    private suspend fun stationsWithinCurrentRadiusState(location: Location) {
         val result = geoSearchStations.searchNearby(location)
         if (result !is Success) {
             showUnavailable(NearbyStationsMessage.GENERIC_ERROR)

@@ -1,6 +1,6 @@
 package app.trip.model
 
-import app.location3.Location2 as Location
+import app.location3.Location
 
 /**
  * Carries both the string id and the numeric legacy id of the station.

@@ -1,10 +1,10 @@
 package app.location3;
 
-public final class Location2 {
+public final class Location {
     public final double latitude;
     public final double longitude;
 
-    public Location2(double latitude, double longitude) {
+    public Location(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
     }
@@ -16,10 +16,10 @@ public final class Location2 {
     public final boolean equals(Object other) {
         if (this == other) {
             return true;
-        } else if (!(other instanceof Location2)) {
+        } else if (!(other instanceof Location)) {
             return false;
         } else {
-            Location2 location = (Location2) other;
+            Location location = (Location) other;
             if (Double.compare(this.latitude, location.latitude) != 0) {
                 return false;
             } else {
