@@ -5,7 +5,7 @@ import app.mapper.toResultModel
 import app.payment.method.PaymentMethodType
 import app.payment5.Issuer
 import app.payment5.Payment
-import app.payment5.PaymentError2
+import app.payment5.PaymentMethodsError
 import app.payment5.PaymentMethod3
 import app.payment5.PaymentMethodsLoadState
 import app.payment5.PaymentMethodsSuccess
@@ -22,7 +22,7 @@ import trackingevents.PaymentMethodChanged
 
 /**
  * Maps the remote payment methods to a PaymentStatus. It returns IDLE when none pass the filters,
- * PaymentMethodsSuccess after storing them, PaymentError2 for an error with a description, and
+ * PaymentMethodsSuccess after storing them, PaymentMethodsError for an error with a description, and
  * LOADING for an error whose description is blank.
  */
 internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): PaymentStatus {
@@ -218,7 +218,7 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                     if (isBlank()) {
                         PaymentMethodsLoadState.LOADING
                     } else {
-                        PaymentError2(response.error.getDescription())
+                        PaymentMethodsError(response.error.getDescription())
                     }
                 }
             }

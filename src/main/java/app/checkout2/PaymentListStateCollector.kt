@@ -1,6 +1,6 @@
 package app.checkout2
 
-import app.payment5.PaymentError2
+import app.payment5.PaymentMethodsError
 import app.payment5.PaymentMethodsLoadState
 import app.payment5.PaymentMethodsSuccess
 import app.payment5.PaymentStatus
@@ -24,7 +24,7 @@ class PaymentListStateCollector(
                     paymentListView.getStringFromResId.getStringResource(StringResources.payment_list_empty_message)
                 )
             }
-            is PaymentError2 -> {
+            is PaymentMethodsError -> {
                 // The error text carried by the state is shown as is.
                 PaymentMethodsViewModel.reportPaymentMethodsError(paymentListView, paymentListState.error)
             }

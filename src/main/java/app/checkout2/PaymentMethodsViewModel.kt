@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.pkginfo.ChipBindingAdapter
-import app.payment5.PaymentError2
+import app.payment5.PaymentMethodsError
 import app.payment5.PaymentMethod3
 import app.payment5.PaymentMethodsLoadState
 import app.payment5.PaymentMethodsSuccess
@@ -78,7 +78,7 @@ class PaymentMethodsViewModel(
                     // IDLE and LOADING leave isLoadingMethods set to true.
                     PaymentMethodsLoadState.IDLE -> Unit
                     PaymentMethodsLoadState.LOADING -> Unit
-                    is PaymentError2 -> reportPaymentMethodsError(this@PaymentMethodsViewModel, status.error)
+                    is PaymentMethodsError -> reportPaymentMethodsError(this@PaymentMethodsViewModel, status.error)
                     is PaymentMethodsSuccess -> refreshPaymentState()
                 }
             }
