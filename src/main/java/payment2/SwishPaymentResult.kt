@@ -2,6 +2,6 @@ package payment2
 
 /**
  * What creating a Swish payment or submitting its Adyen action details gives: [PaymentSuccess] or
- * [PaymentError2].
+ * [SwishPaymentError].
  */
 abstract class SwishPaymentResult

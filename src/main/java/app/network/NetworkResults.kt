@@ -7,7 +7,7 @@ import app.result.Result
 import app.result.Success
 import de.braberio.network.entity.payment.PaymentError
 import de.braberio.network.entity.payment.swish.AdyenSwishResponse
-import payment2.PaymentError2
+import payment2.SwishPaymentError
 import payment2.PaymentSuccess
 import payment2.SwishPaymentResult
 
@@ -18,7 +18,7 @@ object NetworkResults {
     @JvmStatic
     fun toModelResult(result: Result): SwishPaymentResult = when (result) {
         is Success -> PaymentSuccess(result.data as AdyenSwishResponse)
-        is Error -> PaymentError2(
+        is Error -> SwishPaymentError(
             message = result.error.description,
             isRetryable = result.responseCode >= 500,
             errorDescription = when (val error = result.error) {

@@ -8,7 +8,7 @@ import app.event.ConsumableEvent
 import app.network.NetworkResults
 import app.payment.adyen3.AdyenAuthorizationRequest
 import app.payment2.PaymentCallbacks as PaymentHashLocalStore
-import payment2.PaymentError2
+import payment2.SwishPaymentError
 import payment.NetworkDependencies as PaymentNetworkDependencies
 import payment2.PaymentServiceDependencies
 import payment2.PaymentSuccess
@@ -82,7 +82,7 @@ class AdyenSwishPayViewModel(
                 }
             }
 
-            is PaymentError2 -> {
+            is SwishPaymentError -> {
                 loadingState.set(false)
                 errorMessage.set(result.message)
                 canRetry.set(result.isRetryable)

@@ -89,7 +89,7 @@ class SwishPaymentViewModel(
         val message = adyenSwishPayUiModel.getStringFromResId.getStringResource(messageResId)
         adyenSwishPayUiModel.loadingState.set(false)
         adyenSwishPayUiModel.errorMessage.set(message)
-        // Unlike the PaymentError2 path, this failure never allows a retry, so the stored hash is
+        // Unlike the SwishPaymentError path, this failure never allows a retry, so the stored hash is
         // always cleared below.
         adyenSwishPayUiModel.canRetry.set(false)
         Logger.logException(RuntimeException(exception))

@@ -1,6 +1,6 @@
 package payment2
 
-data class PaymentError2(
+data class SwishPaymentError(
     val message: String,
     val isRetryable: Boolean,
     val errorDescription: String
