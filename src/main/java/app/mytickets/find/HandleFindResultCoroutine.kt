@@ -2,7 +2,7 @@ package app.mytickets.find
 
 import android.util.Pair
 import kotlin.NoWhenBranchMatchedException
-import app.orders.model.OrderRequest2
+import app.orders.model.OrderResult
 import app.orders.model.TripError
 import app.orders.model.TripOrderSuccess
 
@@ -12,9 +12,9 @@ import app.orders.model.TripOrderSuccess
  * @param result Result of the lookup
  * @param titleArgs Pair whose first value is passed on with the result
  */
-fun handleFindResultCoroutine(result: OrderRequest2, viewModel: FindTicketViewModel, titleArgs: Pair<*, *>) {
+fun handleFindResultCoroutine(result: OrderResult, viewModel: FindTicketViewModel, titleArgs: Pair<*, *>) {
     // titleArgs.first must be a non-null String in both branches, or the cast throws. Any
-    // OrderRequest2 other than TripOrderSuccess or TripError throws NoWhenBranchMatchedException.
+    // OrderResult other than TripOrderSuccess or TripError throws NoWhenBranchMatchedException.
     // An order with no items reports false.
     when (result) {
 

@@ -1,7 +1,7 @@
 package app.order.notifications
 
 import app.orders.mapper.toOrder
-import app.orders.model.OrderRequest2 as OrderResult
+import app.orders.model.OrderResult
 import app.orders.model.TripError
 import app.orders.model.TripOrderSuccess
 import app.orders.sync.ExtendedReportPipeline

@@ -1,6 +1,6 @@
 package app.orders.model
 
 /**
- * This OrderRequest2 subclass wraps the resulting Order.
+ * This OrderResult subclass wraps the resulting Order.
  */
-data class TripOrderSuccess(val order: Order) : OrderRequest2()
+data class TripOrderSuccess(val order: Order) : OrderResult()

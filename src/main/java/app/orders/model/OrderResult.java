@@ -3,5 +3,5 @@ package app.orders.model;
 /**
  * Empty base type with no members; data lives in subclasses.
  */
-public abstract class OrderRequest2 {
+public abstract class OrderResult {
 }
