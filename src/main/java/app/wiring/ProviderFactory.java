@@ -34,10 +34,10 @@ public final class ProviderFactory implements Factory {
             case 0:
                 WebComponentPaymentFragment webComponentPaymentFragment = (WebComponentPaymentFragment) obj;
                 Registry registry = new Registry(28, (byte) 0);
-                return new ComponentInjector2(appComponent, componentHolder, registry, webComponentPaymentFragment);
+                return new PaymentFragmentInjector(appComponent, componentHolder, registry, webComponentPaymentFragment);
             default:
                 PaymentModule paymentModule = new PaymentModule(3);
-                return new ComponentInjector2(appComponent, componentHolder, paymentModule);
+                return new PaymentFragmentInjector(appComponent, componentHolder, paymentModule);
         }
     }
 }

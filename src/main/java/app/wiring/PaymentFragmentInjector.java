@@ -22,7 +22,7 @@ import app.payment.adyen2.WebComponentPaymentFragment;
  * Which constructor is used fixes caseId, and caseId decides the only fragment type injectMembers
  * accepts.
  */
-public final class ComponentInjector2 implements ActivityInjector {
+public final class PaymentFragmentInjector implements ActivityInjector {
 
     // 0 injects a WebComponentPaymentFragment, 1 an OnlineBankingPlFragment.
     public final int caseId;
@@ -34,7 +34,7 @@ public final class ComponentInjector2 implements ActivityInjector {
      * The fragment is captured here as a fixed-value provider for the adapter factory. It is not
      * taken from the argument later passed to injectMembers.
      */
-    public ComponentInjector2(AppComponent appComponent, ComponentHolder componentHolder, Registry registry, WebComponentPaymentFragment webComponentPaymentFragment) {
+    public PaymentFragmentInjector(AppComponent appComponent, ComponentHolder componentHolder, Registry registry, WebComponentPaymentFragment webComponentPaymentFragment) {
         this.caseId = 0;
         this.component = appComponent;
         this.dependency = componentHolder;
@@ -47,7 +47,7 @@ public final class ComponentInjector2 implements ActivityInjector {
         this.memberFactory = DoubleCheckProvider.wrap(checkoutModelAdapterFactory);
     }
 
-    public ComponentInjector2(AppComponent appComponent, ComponentHolder componentHolder, PaymentModule paymentModule) {
+    public PaymentFragmentInjector(AppComponent appComponent, ComponentHolder componentHolder, PaymentModule paymentModule) {
         this.caseId = 1;
         this.component = appComponent;
         this.dependency = componentHolder;
