@@ -7,7 +7,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 
 /**
- * Formats a price like [PriceFormatter2], in the user's currency with its HTML format pattern, and
+ * Formats a price like [HtmlPriceFormatter], in the user's currency with its HTML format pattern, and
  * sets the cents small, e.g. 12.9 in euro as "12<small>,90</small> €", as the search results show
  * their prices.
  */

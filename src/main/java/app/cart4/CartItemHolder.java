@@ -3,7 +3,7 @@ package app.cart4;
 import app.ancillary2.AncillaryOfferData;
 import app.cart3.CartItem;
 import app.ui.state.Registry;
-import price.PriceFormatter2;
+import price.HtmlPriceFormatter;
 import theme.StringResolver;
 
 /**
@@ -12,12 +12,12 @@ import theme.StringResolver;
  */
 public final class CartItemHolder {
 
-    public final PriceFormatter2 htmlPriceFormatter;
+    public final HtmlPriceFormatter htmlPriceFormatter;
     public final Registry registry;
     public final ParcelMeasure tripDetailsUiModelFactory;
     public final StringResolver stringResolver;
 
-    public CartItemHolder(PriceFormatter2 htmlPriceFormatter, Registry registry, ParcelMeasure tripDetailsUiModelFactory, StringResolver stringResolver) {
+    public CartItemHolder(HtmlPriceFormatter htmlPriceFormatter, Registry registry, ParcelMeasure tripDetailsUiModelFactory, StringResolver stringResolver) {
         this.htmlPriceFormatter = htmlPriceFormatter;
         this.registry = registry;
         this.tripDetailsUiModelFactory = tripDetailsUiModelFactory;

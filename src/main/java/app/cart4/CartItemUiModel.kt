@@ -9,7 +9,7 @@ import formatting.BookingDateConstants
 import app.pkginfo.ChipBindingAdapter
 import app.telneno.DependencyProvider
 import app.util.mappers.ModelMappers
-import price.PriceFormatter2
+import price.HtmlPriceFormatter
 import theme.StringResolver
 import app.resource.ids.StringResources
 import app.trip2.TripMetadata
@@ -27,7 +27,7 @@ import app.trip2.TripMetadata
  * @param ancillaryOfferData AncillaryOfferData.
  */
 class CartItemUiModel(
-	htmlPriceFormatter: PriceFormatter2,
+	htmlPriceFormatter: HtmlPriceFormatter,
 	registry: Registry,
 	tripDetailsUiModelFactory: ParcelMeasure,
 	val stringResolver: StringResolver,
@@ -84,9 +84,9 @@ class CartItemUiModel(
 			cartItem.arrival
 		)
 		tripName = cartItem.productsDescription
-		priceText = PriceFormatter2.format(htmlPriceFormatter, cartItem.productsPrice) as Spanned
+		priceText = HtmlPriceFormatter.format(htmlPriceFormatter, cartItem.productsPrice) as Spanned
 		extrasName = cartItem.extrasDescription
-		extrasPriceText = PriceFormatter2.format(htmlPriceFormatter, cartItem.extrasPrice) as Spanned
+		extrasPriceText = HtmlPriceFormatter.format(htmlPriceFormatter, cartItem.extrasPrice) as Spanned
 		// Extras count only when the name is non-empty and the formatted extras price has at least
 		// one character.
 		hasExtras =

@@ -5,7 +5,7 @@ import java.math.BigDecimal
 import androidx.databinding.Observable as a_2
 import androidx.databinding.ObservableField as o_2
 import app.util.mappers.ModelMappers
-import price.PriceFormatter2
+import price.HtmlPriceFormatter
 import theme.StringResolver
 import app.resource.ids.StringResources
 
@@ -14,7 +14,7 @@ import app.resource.ids.StringResources
  * construction.
  */
 class DonationUiModel(
-	val priceFormatter: PriceFormatter2,
+	val priceFormatter: HtmlPriceFormatter,
 	stringResolver: StringResolver
 ) {
 

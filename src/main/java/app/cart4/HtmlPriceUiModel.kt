@@ -4,14 +4,14 @@ import app.factory.DerivedCondition
 import java.math.BigDecimal
 import androidx.databinding.Observable as a_2
 import androidx.databinding.ObservableField as o_2
-import price.PriceFormatter2
+import price.HtmlPriceFormatter
 
 /**
  * An UI model based on an HTML formatted price
  *
  * @param htmlPriceFormatter An HtmlPriceFormatter that will be used to format price information.
  */
-class HtmlPriceUiModel(val htmlPriceFormatter: PriceFormatter2) {
+class HtmlPriceUiModel(val htmlPriceFormatter: HtmlPriceFormatter) {
 
 	val priceData = o_2<BigDecimal>()
 	val priceBinding: DerivedCondition

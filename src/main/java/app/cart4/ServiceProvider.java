@@ -1,7 +1,7 @@
 package app.cart4;
 
 import app.di.ServiceFactory2;
-import price.PriceFormatter2;
+import price.HtmlPriceFormatter;
 
 import di.provider.Provider2;
 
@@ -22,11 +22,11 @@ public final class ServiceProvider implements Provider2 {
         // formatter from source and returns a new instance.
         switch (kind) {
             case 0: {
-                PriceFormatter2 priceFormatter2 = (PriceFormatter2) source.get();
+                HtmlPriceFormatter priceFormatter2 = (HtmlPriceFormatter) source.get();
                 return new HtmlPriceUiModel(priceFormatter2);
             }
             default: {
-                PriceFormatter2 priceFormatter2 = (PriceFormatter2) source.get();
+                HtmlPriceFormatter priceFormatter2 = (HtmlPriceFormatter) source.get();
                 return new VoucherUiModel(priceFormatter2);
             }
         }

@@ -3,10 +3,10 @@ package app.cart4
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import app.factory.DerivedCondition
-import price.PriceFormatter2
+import price.HtmlPriceFormatter
 
 class VoucherUiModel(
-    val priceFormatter: PriceFormatter2,
+    val priceFormatter: HtmlPriceFormatter,
 ) {
     val voucherCode = ObservableField<String>()
     val voucherAmount = ObservableField<String>()

@@ -64,7 +64,7 @@ import di.provider.Provider2 as FeatureProvider
 import app.welvolia.CloseFlowAction
 import app.welvolia.WelvoLiaLifecycleCallbacks
 import price.SmallCentsPriceFormatter as AmountFormatter
-import price.PriceFormatter2 as CurrencyFormatter
+import price.HtmlPriceFormatter as CurrencyFormatter
 import price.PriceFormatter
 import inject.DependencyProvider as ObjectFactory
 import di.provider.Provider2 as ScopedProvider

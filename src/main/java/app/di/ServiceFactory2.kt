@@ -41,7 +41,7 @@ import notifications.PermissionDatePreference
 import notifications.PermissionSessionPreference
 import app.routes.pair.ConnectionPair
 import price.PriceFormatter
-import price.PriceFormatter2
+import price.HtmlPriceFormatter
 import price.SmallCentsPriceFormatter as PriceFormatter3
 import app.product.ProductTypeMappingStore
 import app.product.ProductTypeResolver
@@ -251,13 +251,13 @@ class ServiceFactory2(
                 val formatter = firstProvider.get() as DecimalFormatter
                 val currencyMapper = secondProvider.get() as CurrencyMapper
                 // Ids 12 and 13 do not follow the name order: 12 builds PriceFormatter3 and 13
-                // builds PriceFormatter2.
+                // builds HtmlPriceFormatter.
                 PriceFormatter3(formatter, currencyMapper)
             }
             13 -> {
                 val formatter = firstProvider.get() as DecimalFormatter
                 val currencyMapper = secondProvider.get() as CurrencyMapper
-                PriceFormatter2(formatter, currencyMapper)
+                HtmlPriceFormatter(formatter, currencyMapper)
             }
             14 -> {
                 val sharedPrefs = firstProvider.get() as SharedPreferences

@@ -87,7 +87,7 @@ import payment3.PaymentMethodResolver as PaymentMethodSource
 import di.provider.Provider2 as PaymentSwitchingProvider
 import payment3.SavedPaymentSummaryProvider
 import price.PriceFormatter
-import price.PriceFormatter2
+import price.HtmlPriceFormatter
 import remoteconfig.RemoteConfig2
 import remoteconfig.RemoteConfigValue
 import reservation.payment.PreferenceProviderFactory
@@ -237,7 +237,7 @@ internal class DependencyFactory : Provider2 {
         // secondSource supplies the first argument here. Swapping the sources at construction
         // would fail both casts.
         21 -> DonationUiModel(
-            (secondSource as ServiceFactory2).get() as PriceFormatter2,
+            (secondSource as ServiceFactory2).get() as HtmlPriceFormatter,
             (firstSource as InstanceProvider).get() as StringResolver,
         )
         22 -> IndianCurrencyCheck(

@@ -175,7 +175,7 @@ import payment3.ZenleRioEligibility
 import paymentselection.CompositionLocalHolder
 import preferences.SmsNotificationsPreference
 import price.PriceFormatter
-import price.PriceFormatter2
+import price.HtmlPriceFormatter
 import reservation.payment.DisplayModePreference
 import de.braberio.storage.entity.LocalSmsNotificationsData
 import reservation.payment.PhoneNumberPreference
@@ -233,7 +233,7 @@ class CheckoutModule(private val application: Application, private val injector:
         PriceFormatter(decimalFormatter(), CurrencyMapper(injector.configuration.currencies))
     }
     private val htmlPriceFormatter by lazy {
-        PriceFormatter2(decimalFormatter(), CurrencyMapper(injector.configuration.currencies))
+        HtmlPriceFormatter(decimalFormatter(), CurrencyMapper(injector.configuration.currencies))
     }
 
     private val htmlLinkifier by lazy { HtmlLinkifier(injector.main.customTabsLauncher) }

@@ -79,7 +79,7 @@ import cart.SearchCache
 import checkout.analytics.AnalyticsDependencies
 import kotlinx.coroutines.Dispatchers
 import price.PriceFormatter
-import price.PriceFormatter2
+import price.HtmlPriceFormatter
 import price.SmallCentsPriceFormatter
 import search.prefs.LongNameLookup
 import search.prefs.ShortNameLookup
@@ -124,8 +124,8 @@ class SearchResultsModule(private val application: Application, private val inje
         DecimalFormatter().apply { numberFormat = NumberFormat.getCurrencyInstance(Locale.getDefault()) }
 
     /** Formats prices in the user's currency. */
-    val priceFormatter: PriceFormatter2 by lazy {
-        PriceFormatter2(decimalFormatter(), CurrencyMapper(injector.configuration.currencies))
+    val priceFormatter: HtmlPriceFormatter by lazy {
+        HtmlPriceFormatter(decimalFormatter(), CurrencyMapper(injector.configuration.currencies))
     }
 
     /** The trip a deep link asked the results to open; one for the results screen and its list. */

@@ -16,7 +16,7 @@ import app.event.ConsumableEvent
 import app.searchcart.CartEvent.OpenCart
 import app.factory.DerivedCondition
 import app.payment.adyen.ActionHandler
-import price.PriceFormatter2
+import price.HtmlPriceFormatter
 import remoteconfig.RemoteConfig2
 import app.search.model.ParcelableSearchParams
 import app.state.JsonUtils2
@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job as w0_2
 class SearchResultsCartViewModel(
     val cartUpdateSource: CartUpdateSource,
     val cartProvider: ConsentHolder,
-    val priceFormatter: PriceFormatter2,
+    val priceFormatter: HtmlPriceFormatter,
     val cartInteractor: SearchCache,
     val searchInteractor: SearchInteractor,
     val stringProvider: StringResolver,

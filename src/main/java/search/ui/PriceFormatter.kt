@@ -2,14 +2,14 @@ package search.ui
 
 import android.content.Context
 import app.text.DurationFormatter
-import price.PriceFormatter2
+import price.HtmlPriceFormatter
 import price.SmallCentsPriceFormatter
 
 /**
  * Holds a Context and formatters only; it has no formatting logic itself.
  */
 class PriceFormatter(
-    val context: Context, val getHtmlFormattedPrice: PriceFormatter2,
+    val context: Context, val getHtmlFormattedPrice: HtmlPriceFormatter,
     val getHtmlFormattedPriceWithSmallCents: SmallCentsPriceFormatter,
     val getFormattedTripDuration: DurationFormatter
 )

@@ -2,7 +2,7 @@ package app.search.banner
 
 import app.consent.flow2.ConsentRunner
 import javax.inject.Provider
-import price.PriceFormatter2
+import price.HtmlPriceFormatter
 import remoteconfig.RemoteConfig2
 import theme.StringResolver
 
@@ -16,6 +16,6 @@ class SearchBannerFactory(val providers: Providers) {
         val stringResolver: Provider<StringResolver>,
         val remoteConfig: Provider<RemoteConfig2>,
         val consentRunner: Provider<ConsentRunner>,
-        val priceFormatter: Provider<PriceFormatter2>,
+        val priceFormatter: Provider<HtmlPriceFormatter>,
     )
 }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.consent.flow2.ConsentRunner
-import price.PriceFormatter2
+import price.HtmlPriceFormatter
 import remoteconfig.RemoteConfig2
 import theme.StringResolver
 
@@ -18,7 +18,7 @@ class PlatformFeeBanner(
     val strings: StringResolver,
     val remoteConfig: RemoteConfig2,
     val tracker: ConsentRunner,
-    val priceFormatter: PriceFormatter2,
+    val priceFormatter: HtmlPriceFormatter,
     val onClick: (View) -> Unit,
 ) {
     val visible = ObservableBoolean(false)

@@ -9,7 +9,7 @@ import java.math.BigDecimal
  * Formats a price in the user's currency with the currency's HTML format pattern and returns the
  * styled text, as the cart's price views show it.
  */
-class PriceFormatter2(val formatter: DecimalFormatter, val currencyMapper: CurrencyMapper) {
+class HtmlPriceFormatter(val formatter: DecimalFormatter, val currencyMapper: CurrencyMapper) {
 
     fun format(price: BigDecimal): CharSequence =
         HtmlCompat.fromHtml(
@@ -19,6 +19,6 @@ class PriceFormatter2(val formatter: DecimalFormatter, val currencyMapper: Curre
 
     companion object {
         @JvmStatic
-        fun format(priceFormatter: PriceFormatter2, price: BigDecimal): CharSequence = priceFormatter.format(price)
+        fun format(priceFormatter: HtmlPriceFormatter, price: BigDecimal): CharSequence = priceFormatter.format(price)
     }
 }
