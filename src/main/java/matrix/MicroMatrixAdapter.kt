@@ -3,6 +3,7 @@ package matrix
 import actions.AnswerClickAction
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ProductTypeItemBaseBinding
@@ -192,11 +193,11 @@ class MicroMatrixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val label = extra as String?
                 val answerRequiredLabel = holder.answerRequiredLabel
                 if (label != null) {
-                    // 0 is View.VISIBLE and 8 is View.GONE, so an absent label takes no space.
-                    answerRequiredLabel.visibility = 0
+                    // An absent label is GONE, so it takes no space.
+                    answerRequiredLabel.visibility = View.VISIBLE
                     answerRequiredLabel.text = label
                 } else {
-                    answerRequiredLabel.visibility = 8
+                    answerRequiredLabel.visibility = View.GONE
                 }
             }
 

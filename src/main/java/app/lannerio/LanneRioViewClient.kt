@@ -1,6 +1,7 @@
 package app.lannerio
 
 import android.net.http.SslError
+import android.view.View
 import android.webkit.HttpAuthHandler
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
@@ -26,14 +27,14 @@ class LanneRioViewClient(private val kind: Int, private val host: Any) : WebView
             0 -> {
                 super.onReceivedError(view, request, error)
                 val f = host as LegalNoticeFragment
-                f.binding.indicator.setVisibility(8)
-                f.binding.webView.setVisibility(0)
+                f.binding.indicator.setVisibility(View.GONE)
+                f.binding.webView.setVisibility(View.VISIBLE)
             }
             2 -> {
                 super.onReceivedError(view, request, error)
                 val f = host as SeatMapFragment
-                f.binding.progress.setVisibility(8)
-                f.binding.webView.setVisibility(0)
+                f.binding.progress.setVisibility(View.GONE)
+                f.binding.webView.setVisibility(View.VISIBLE)
             }
             else -> super.onReceivedError(view, request, error)
         }
@@ -47,13 +48,13 @@ class LanneRioViewClient(private val kind: Int, private val host: Any) : WebView
         when (kind) {
             0 -> {
                 val f = host as LegalNoticeFragment
-                f.binding.webView.setVisibility(0)
-                f.binding.indicator.setVisibility(8)
+                f.binding.webView.setVisibility(View.VISIBLE)
+                f.binding.indicator.setVisibility(View.GONE)
             }
             1 -> {
                 val host = host as RebookWebViewActivity
-                host.binding.webView.setVisibility(0)
-                host.binding.progressBar.setVisibility(8)
+                host.binding.webView.setVisibility(View.VISIBLE)
+                host.binding.progressBar.setVisibility(View.GONE)
                 when {
                     // Case-sensitive match. The flag is set before the script reads the
                     // transaction id and hash from the page's second dataLayer entry.
@@ -71,8 +72,8 @@ class LanneRioViewClient(private val kind: Int, private val host: Any) : WebView
             }
             else -> {
                 val f = host as SeatMapFragment
-                f.binding.webView.setVisibility(0)
-                f.binding.progress.setVisibility(8)
+                f.binding.webView.setVisibility(View.VISIBLE)
+                f.binding.progress.setVisibility(View.GONE)
             }
         }
     }

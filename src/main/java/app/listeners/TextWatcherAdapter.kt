@@ -3,6 +3,7 @@
 package app.listeners
 
 import android.text.Editable
+import android.view.View
 import android.text.TextUtils
 import android.text.TextWatcher
 import androidx.appcompat.widget.SearchView
@@ -133,10 +134,10 @@ class TextWatcherAdapter(
                 val hasWidget = searchView.mVoiceButtonEnabled
                 // 8 is View.GONE and 0 is View.VISIBLE. The voice button shows only when enabled,
                 // expanded and empty, and the go button is then hidden.
-                var visibility = 8
+                var visibility = View.GONE
                 if (hasWidget && !searchView.mIconified && isEmpty) {
-                    searchView.mGoButton.setVisibility(8)
-                    visibility = 0
+                    searchView.mGoButton.setVisibility(View.GONE)
+                    visibility = View.VISIBLE
                 }
                 searchView.mVoiceButton.setVisibility(visibility)
                 searchView.updateCloseButton()
@@ -153,7 +154,7 @@ class TextWatcherAdapter(
                 val clearButton = searchView.clearButton
                 val hasText = text.length > 0
                 // The clear button is visible only while there is text.
-                clearButton.setVisibility(if (hasText) 0 else 8)
+                clearButton.setVisibility(if (hasText) View.VISIBLE else View.GONE)
             }
             5 -> {
                 val attribute = host as AttributeListener?

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -27,11 +28,10 @@ class ProgressView : FrameLayout {
 
     private fun setupBackgroundImage(backgroundImageRes: Int) {
         if (backgroundImageRes != 0) {
-            // 0 is View.VISIBLE; 8 below is View.GONE.
-            this.binding.imageView.visibility = 0
+            this.binding.imageView.visibility = View.VISIBLE
             this.binding.imageView.setImageResource(backgroundImageRes)
         } else {
-            this.binding.imageView.visibility = 8
+            this.binding.imageView.visibility = View.GONE
         }
     }
 

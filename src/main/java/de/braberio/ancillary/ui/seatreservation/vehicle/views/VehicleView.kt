@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import app.pkginfo.ChipBindingAdapter
@@ -147,12 +148,12 @@ class VehicleView : ScrollView {
         // renders again once the width is known.
         renderSeats()
         if (TransportType.parse(vehicleUiModel.vehicleType) === TransportType.TRAIN) {
-            // 8 is View.GONE and 0 is View.VISIBLE. Trains show emptyText instead of the divider.
-            binding.dividerView.setVisibility(8)
-            binding.emptyText.setVisibility(0)
+            // Trains show emptyText instead of the divider.
+            binding.dividerView.setVisibility(View.GONE)
+            binding.emptyText.setVisibility(View.VISIBLE)
         } else {
-            binding.dividerView.setVisibility(0)
-            binding.emptyText.setVisibility(8)
+            binding.dividerView.setVisibility(View.VISIBLE)
+            binding.emptyText.setVisibility(View.GONE)
         }
     }
 
