@@ -8,6 +8,7 @@ import app.stationmap.MapClickListener
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import mapload.MapLoadFlag
 import java.util.Locale
 
@@ -84,9 +85,9 @@ internal class MapCallbackStub : GoogleMap.OnInfoWindowClickListener, GoogleMap.
         if (type != 5) return
         val activity: StationDetailActivity = (listener as MapClickListener).controller.stationActivity
         val bottomSheetBehavior = activity.bottomSheetBehavior!!
-        // The state is only set when it differs from 4, which avoids a redundant call.
-        if (bottomSheetBehavior.state != 4) {
-            activity.bottomSheetBehavior!!.state = 4
+        // The state is only set when it differs from STATE_COLLAPSED, which avoids a redundant call.
+        if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_COLLAPSED) {
+            activity.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }
 }

@@ -32,23 +32,22 @@ class SearchResultsBottomSheetCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (id) {
             0 -> {
-                // 4 is BottomSheetBehavior.STATE_COLLAPSED. The cart layer is GONE (8) while
-                // collapsed and VISIBLE (0) otherwise, and cartCollapsed mirrors that.
-                val isCollapsed = newState == 4
+                // The cart layer is GONE while collapsed and VISIBLE otherwise, and
+                // cartCollapsed mirrors that.
+                val isCollapsed = newState == BottomSheetBehavior.STATE_COLLAPSED
                 val searchResultsActivity = target as SearchResultsActivity
                 val linearLayout = searchResultsActivity.binding.divider
-                linearLayout.visibility = if (isCollapsed) 8 else 0
+                linearLayout.visibility = if (isCollapsed) View.GONE else View.VISIBLE
                 val cartViewModel = searchResultsActivity.searchResultsCartViewModel
                 cartViewModel.cartCollapsed.value = isCollapsed
-                // 3 is STATE_EXPANDED. The sheet is laid out again once fully expanded.
-                if (newState == 3) {
+                // The sheet is laid out again once fully expanded.
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheet.requestLayout()
                 }
             }
             else -> {
-                // 5 is STATE_HIDDEN. Any id other than 0 cancels the dialog only when the sheet is
-                // hidden.
-                if (newState == 5) {
+                // Any id other than 0 cancels the dialog only when the sheet is hidden.
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     (target as BottomSheetDialog).cancel()
                 }
             }

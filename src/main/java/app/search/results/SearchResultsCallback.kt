@@ -65,7 +65,7 @@ class SearchResultsCallback(
                 if (isActive) {
                     bottomSheetBehavior.addBottomSheetCallback(callback)
                     activity.binding.divider.setOnClickListener(ViewClickListener(4, bottomSheetBehavior))
-                    bottomSheetBehavior.state = 4
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 } else {
                     bottomSheetBehavior.removeBottomSheetCallback(callback)
                     activity.binding.divider.setOnClickListener(null)

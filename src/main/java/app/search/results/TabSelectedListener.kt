@@ -10,6 +10,7 @@ import search.result.SearchResult
 import app.travel.TransportFilter
 import app.travel.ProductFilter
 import app.search.tabs.TransportType
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.usercentrics.sdk.ui.components.UCTextView
 import de.braberio.connections.ui.stations.StationDetailActivity
@@ -80,8 +81,8 @@ class TabSelectedListener : TabLayout.OnTabSelectedListener {
                     val arg = activity.bottomSheetBehavior!!
                     // A bottom sheet in state 4 moves to state 6; any other state is left
                     // unchanged.
-                    if (arg.state == 4) {
-                        activity.bottomSheetBehavior!!.state = 6
+                    if (arg.state == BottomSheetBehavior.STATE_COLLAPSED) {
+                        activity.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_HALF_EXPANDED
                         return@run
                     }
                     return@run
@@ -110,8 +111,8 @@ class TabSelectedListener : TabLayout.OnTabSelectedListener {
                 run {
                     val activity = (host) as StationDetailActivity
                     val arg = activity.bottomSheetBehavior!!
-                    if (arg.state == 4) {
-                        activity.bottomSheetBehavior!!.state = 6
+                    if (arg.state == BottomSheetBehavior.STATE_COLLAPSED) {
+                        activity.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_HALF_EXPANDED
                         return
                     }
                 }
