@@ -96,14 +96,14 @@ class WelvoLiaNotification private constructor(variant: Int) : NotificationChann
         val string3 = context.getString(StringResources.cart_tickets_empty_text)
         style.bigText(string3)
         builder.setStyle(style)
-        builder.setSound(RingtoneManager.getDefaultUri(2))
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         val intent = Intent(context, MainActivity::class.java).putExtra("extra_show_expired_cart_dialog", true)
-        intent.setFlags(268468224)
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         val pendingIntent2 = PendingIntent.getActivity(
             context,
             0,
             intent,
-            335544320
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.setContentIntent(pendingIntent2)
         builder.setColor(ColorResolver.getColor(context, ColorRes.flix_primary))

@@ -169,13 +169,12 @@ class TripNotificationBuilder : ConnectionFailureListener, NotificationChannelSp
                 val style = NotificationCompat.BigTextStyle()
                 style.bigText(text)
                 builder.setStyle(style)
-                // 2 is RingtoneManager.TYPE_NOTIFICATION and priority 1 is PRIORITY_HIGH.
-                builder.setSound(RingtoneManager.getDefaultUri(2))
+                builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 builder.setContentIntent(pendingIntent)
                 builder.setAutoCancel(hasIntent)
                 val color = ContextCompat.getColor(context, DesignR.color.flix_primary)
                 builder.setColor(color)
-                builder.setPriority(1)
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH)
                 // The action reuses the content intent, so tapping the action or the body opens
                 // the same rebooking URL.
                 builder.addAction(0, context.getString(R.string.cancellation_notification_action), pendingIntent)

@@ -16,11 +16,11 @@ class AppSettingsOpener(
             addCategory(Intent.CATEGORY_DEFAULT)
             // The "package:" URI selects which app's details screen opens.
             data = Uri.parse("package:" + context.packageName)
-            // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity; the
+            // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity; the
             // next two keep settings out of history and recents.
-            addFlags(0x10000000)
-            addFlags(0x40000000)
-            addFlags(0x800000)
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+            addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
         }
 
         getApplicationId.reset()

@@ -17,7 +17,7 @@ class NotificationSettingsOpener(
         if (Build.VERSION.SDK_INT >= 26) {
             val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                 // FLAG_ACTIVITY_NEW_TASK, since context may not be an Activity.
-                addFlags(0x10000000)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
 
             getApplicationId.reset()
