@@ -12,14 +12,13 @@ class ActivityResultHandler(
 	override fun onActivityResult(result: ActivityResult) {
 		when(mode) {
 			0 -> {
-				// -1 is Activity.RESULT_OK.
-				if(result.getResultCode() == -1) {
+				if(result.getResultCode() == AppCompatActivity.RESULT_OK) {
 					val viewModel = owner.binding.mData!!
 					viewModel.startLoading()
 				}
 			}
 			1 -> {
-				if(result.getResultCode() == -1) {
+				if(result.getResultCode() == AppCompatActivity.RESULT_OK) {
 					val viewModel = owner.binding.mData!!
 					viewModel.paymentCardUiModel.invoiceUiModel.needInvoiceEnabledLiveData.set(true)
 				} else {

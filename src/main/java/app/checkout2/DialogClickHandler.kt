@@ -46,8 +46,8 @@ class DialogClickHandler(
                 // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. Negative
                 // redirects to payload and positive redirects to owner; a blank string only
                 // dismisses the dialog, and any other button is logged.
-                if (which != -2) {
-                    if (which != -1) {
+                if (which != DialogInterface.BUTTON_NEGATIVE) {
+                    if (which != DialogInterface.BUTTON_POSITIVE) {
                         Logger.error(IllegalArgumentException("Unsupported button type (" + which + ") for dialog"))
                     } else {
                         val isp = act as String

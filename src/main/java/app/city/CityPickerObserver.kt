@@ -1,6 +1,7 @@
 package app.city
 
 import app.payment.adyen.SwitchRunnable
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.location3.AlternateOption
@@ -44,9 +45,8 @@ class CityPickerObserver(
                         val bundle = Bundle()
                         bundle.putParcelable("selected_city", event.city)
                         intent.putExtras(bundle)
-                        // -1 is Activity.RESULT_OK; the chosen city goes back under
-                        // "selected_city".
-                        host.requireActivity().setResult(-1, intent)
+                        // The chosen city goes back under "selected_city".
+                        host.requireActivity().setResult(Activity.RESULT_OK, intent)
                         host.requireActivity().finish()
                     }
                     is AlternateOption -> host.handleLocationPermission.onLocationPermissionChanged(false)
@@ -59,7 +59,7 @@ class CityPickerObserver(
                     is CloseRequested -> {
                         // Closing also returns RESULT_OK but with no city extra, so callers must
                         // handle a missing "selected_city".
-                        host.requireActivity().setResult(-1)
+                        host.requireActivity().setResult(Activity.RESULT_OK)
                         host.requireActivity().finish()
                     }
                     else -> throw NoWhenBranchMatchedException()

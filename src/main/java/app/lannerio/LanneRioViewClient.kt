@@ -1,5 +1,6 @@
 package app.lannerio
 
+import android.app.Activity
 import android.net.http.SslError
 import android.view.View
 import android.webkit.HttpAuthHandler
@@ -65,7 +66,7 @@ class LanneRioViewClient(private val kind: Int, private val host: Any) : WebView
                     url.contains("rebooking/login", false) -> {
                         // Reaching the login page ends the activity with result 0, which is
                         // RESULT_CANCELED.
-                        host.setResult(0)
+                        host.setResult(Activity.RESULT_CANCELED)
                         host.finish()
                     }
                 }

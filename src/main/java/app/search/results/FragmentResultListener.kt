@@ -3,6 +3,7 @@
 
 package app.search.results
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -190,7 +191,7 @@ class FragmentResultListener(val branch: Int, val target: Any) : (Any?, Any?) ->
                     // Copied into a new ArrayList because putParcelableArrayListExtra takes an
                     // ArrayList.
                     intent.putParcelableArrayListExtra("selected_product_types", ArrayList(productTypes))
-                    fragment.activity?.setResult(-1, intent)
+                    fragment.activity?.setResult(Activity.RESULT_OK, intent)
                     fragment.activity?.finish()
                     return@run
                 }
@@ -221,7 +222,7 @@ class FragmentResultListener(val branch: Int, val target: Any) : (Any?, Any?) ->
                     // requireActivity throws when detached, unlike the activity?. calls in branch
                     // 5.
                     val activity = fragment.requireActivity()
-                    activity.setResult(-1, intent)
+                    activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
                     return@run
                 }
