@@ -3,6 +3,7 @@ package app.factory
 import actions.ConsentAction
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.autocomplete.AutoCompleteCity
 import app.brand.details.SearchViewModel
@@ -229,7 +230,7 @@ class CallbackAdapter(
                 val window = dialog.window
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The window can be
                 // null, so the layout is then left unchanged.
-                window?.setLayout(-1, -2)
+                window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // The holder gets the dialog only after show(), so the dismiss callback inside the
                 // view has a dialog to close only from here on.
                 dialogHolder.dialog = dialog

@@ -5,8 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 fun ViewGroup.setMargins(horizontalMargin: Int, topMargin: Int, applyBottomMargin: Boolean) {
-    // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
-    val layoutParams = RecyclerView.LayoutParams(-1, -2)
+    val layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     layoutParams.marginStart = horizontalMargin
     layoutParams.marginEnd = horizontalMargin
     layoutParams.topMargin = topMargin

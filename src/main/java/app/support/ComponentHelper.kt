@@ -1,6 +1,7 @@
 package app.support
 
 import android.content.Context
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.util.Log
 import android.view.LayoutInflater
@@ -304,12 +305,12 @@ class ComponentHelper : ActivityInjector {
         tertiaryDependency = (secondaryDependency as View).findViewById<TextView>(Ids.message)
         params.setTitle(ComponentHelper::class.java.simpleName)
         params.packageName = context.packageName
-        params.type = 1002
-        params.width = -2
-        params.height = -2
-        params.format = -3
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT
+        params.format = PixelFormat.TRANSLUCENT
         params.windowAnimations = Styles.Animation_AppCompat_Tooltip
-        params.flags = 24
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
     }
 
     constructor(

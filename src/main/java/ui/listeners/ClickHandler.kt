@@ -5,9 +5,11 @@ import analytics.AnalyticsAction
 import analytics.AnalyticsEvent
 import com.adyen.checkout.components.core.internal.analytics.AnalyticsManager as AnalyticsTracker
 import android.content.Context
+import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import browser.TextAccessibilityAdapter as CustomTabLauncher
@@ -236,7 +238,7 @@ class ClickHandler(
                         }
                         // Style 1 is Typeface.BOLD and 0 is NORMAL, so only the currently selected
                         // language is bold.
-                        val style = if (selectedIsoCode == option.isoCode) 1 else 0
+                        val style = if (selectedIsoCode == option.isoCode) Typeface.BOLD else Typeface.NORMAL
                         val textView = UCTextView(context)
                         textView.textSize = 16.0f
                         textView.text = option.name
@@ -264,7 +266,7 @@ class ClickHandler(
                     popupWindow.width = ViewUtils.dpToPx(context, 200)
                     // -2 is WRAP_CONTENT, so the popup is as tall as its rows and scrolls past the
                     // screen height.
-                    popupWindow.height = -2
+                    popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     popupWindow.inputMethodMode = 0
                     popupWindow.softInputMode = 1
                     // Focusable plus outside-touchable lets a tap outside dismiss the popup, which

@@ -1,6 +1,7 @@
 package app.stations.detail
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.click.ViewClickListener
 import app.common.R as CommonR
@@ -30,7 +31,7 @@ internal class ErrorStateUpdater(
             viewById.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, CommonR.drawable.ic_retry_selector)
             // -2 is WRAP_CONTENT and -1 is MATCH_PARENT: the tabs wrap when a map is shown and
             // fill the space without one.
-            binding.tabs.layoutParams.height = if (mapStrategy.hasMap()) -2 else -1
+            binding.tabs.layoutParams.height = if (mapStrategy.hasMap()) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
             // The listener is added after the height change, so it sees the layout that uses the
             // new height.
             binding.tabs.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(4, this))
