@@ -605,7 +605,7 @@ abstract class TripUtils {
         fun removePersistedValue(context: Context, key: String) {
             // Mode 0 is private, and the file name must match the one the values were written
             // under. apply() updates memory at once and writes to disk in the background.
-            context.applicationContext.getSharedPreferences("com.braintreepayment.browserswitch.persistentstore", 0)
+            context.applicationContext.getSharedPreferences("com.braintreepayment.browserswitch.persistentstore", Context.MODE_PRIVATE)
                 .edit().remove(key).apply()
         }
 

@@ -569,7 +569,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
     fun pendingResult(context: Context): Aggregate? {
         val applicationContext = context.applicationContext
         val sharedPreferences: SharedPreferences = applicationContext.applicationContext
-            .getSharedPreferences("com.braintreepayment.browserswitch.persistentstore", 0)
+            .getSharedPreferences("com.braintreepayment.browserswitch.persistentstore", Context.MODE_PRIVATE)
         var result: Aggregate? = null
         // A missing key returns null. Malformed JSON or a missing status, deepLinkUrl or
         // browserSwitchRequest field is logged and also returns null.

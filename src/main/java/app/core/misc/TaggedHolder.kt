@@ -1372,7 +1372,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
                 // and entries whose JSON cannot be parsed are deleted from preferences.
                 val stored = Collections.newSetFromMap(ConcurrentHashMap<PersistentCookie, Boolean>())
                 this.primary = stored
-                val sharedPreferences = context.getSharedPreferences("cookie_persistance", 0)
+                val sharedPreferences = context.getSharedPreferences("cookie_persistance", Context.MODE_PRIVATE)
                 this.secondary = sharedPreferences
                 val invalidKeys = ArrayList<String>()
                 for ((key, value) in sharedPreferences.all) {

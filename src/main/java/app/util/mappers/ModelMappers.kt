@@ -182,7 +182,7 @@ abstract class ModelMappers {
 
         @JvmStatic
         fun getFirebaseMessagingPrefs(context: Context): SharedPreferences =
-            (context.applicationContext ?: context).getSharedPreferences("com.google.firebase.messaging", 0)
+            (context.applicationContext ?: context).getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
 
         // Uses the bidi run direction when the offset shares its line with a neighbour, else the paragraph direction.
         @JvmStatic
