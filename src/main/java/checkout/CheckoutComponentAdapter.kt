@@ -15,6 +15,7 @@ import app.consent.flow2.ConsentStep
 import analytics.events.SnowplowTracker
 import android.content.Context
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import android.view.Window
 import com.adyen.checkout.components.core.paymentmethod.BacsDirectDebitPaymentMethod
@@ -58,7 +59,7 @@ open class CheckoutComponentAdapter(val variant: Int) :
             }
             val string = SpannableString(text)
             // The span covers the whole text, from 0 to text.length.
-            string.setSpan(StrikethroughSpan(), 0, text.length, 18)
+            string.setSpan(StrikethroughSpan(), 0, text.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             return string
         }
     }

@@ -152,7 +152,7 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
                     val context = infoView.context
                     // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. 14 dp at density 2.0 gives 28 px, so
                     // the popup opens 28 px left of the view.
-                    val i = TypedValue.applyDimension(1, 14.0F, context.resources.displayMetrics).toInt()
+                    val i = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0F, context.resources.displayMetrics).toInt()
                     infoView.popupWindow!!.showAsDropDown(infoView, -i, 0)
                 }
             }

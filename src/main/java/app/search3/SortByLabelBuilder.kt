@@ -2,6 +2,7 @@ package app.search3
 
 import android.content.Context
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
@@ -24,7 +25,7 @@ class SortByLabelBuilder(val context: Context) {
         sb.append(context.getString(titleRes))
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later does not inherit the title size.
         // It is set before the spaces are added.
-        sb.setSpan(AbsoluteSizeSpan(sortByTitleTextSize), 0, sb.length, 33)
+        sb.setSpan(AbsoluteSizeSpan(sortByTitleTextSize), 0, sb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         sb.append(" ".repeat(2))
 
@@ -33,8 +34,8 @@ class SortByLabelBuilder(val context: Context) {
         // gives start 7.
         val start = sb.length
         sb.append(hint)
-        sb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, ColorRes.flix_surface_dark)), start, start + hint.length, 33)
-        sb.setSpan(AbsoluteSizeSpan(sortByHintTextSize), start, start + hint.length, 33)
+        sb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, ColorRes.flix_surface_dark)), start, start + hint.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        sb.setSpan(AbsoluteSizeSpan(sortByHintTextSize), start, start + hint.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         return sb
     }

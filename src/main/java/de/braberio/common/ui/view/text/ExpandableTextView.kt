@@ -11,6 +11,7 @@ import android.text.util.Linkify
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -224,7 +225,7 @@ class ExpandableTextView : ConstraintLayout {
 
             binding.vetvText.setContentDescription(sb.toString())
             // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED.
-            binding.vetvText.sendAccessibilityEvent(8)
+            binding.vetvText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
     }
 
@@ -252,7 +253,7 @@ class ExpandableTextView : ConstraintLayout {
         if (text != null) {
             spannableString = SpannableString.valueOf(text)
             // Mask 1 is Linkify.WEB_URLS, so only web addresses become links.
-            Linkify.addLinks(spannableString!!, 1)
+            Linkify.addLinks(spannableString!!, Linkify.WEB_URLS)
             val spans: Array<URLSpan> = spannableString!!.getSpans(0, spannableString!!.length, URLSpan::class.java)
             if (spans.size != 0) {
                 // Replace each detected link span, last to first, with a ClickableUrlSpan
