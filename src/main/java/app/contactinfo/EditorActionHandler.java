@@ -1,6 +1,7 @@
 package app.contactinfo;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import de.braberio.checkout.ui.suggestion.contactinfo.ContactInfoView;
@@ -27,7 +28,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         switch (this.kind) {
             case 0:
                 // 6 is the "done" IME action
-                if (i != 6) {
+                if (i != EditorInfo.IME_ACTION_DONE) {
                     return false;
                 }
                 ContactInfoView contactInfoView = (ContactInfoView) this.target;
@@ -40,7 +41,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             // keyEvent may be null for IME actions.
             default:
                 // 66 is the enter key code
-                if ((keyEvent == null || keyEvent.getKeyCode() != 66) && i != 6) {
+                if ((keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) && i != EditorInfo.IME_ACTION_DONE) {
                     return false;
                 }
                 ((Function0) this.target).invoke();

@@ -36,7 +36,7 @@ public final class ExpandableTextTouchListener implements View.OnTouchListener {
             case 0:
                 int stable = ExpandableTextView.$stable;
                 // Action 0 is ACTION_DOWN, so the callback fires on press, not on release.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     OnActionListener onActionListener = ((ExpandableTextView) obj).expandableCallbackListener;
                     if (onActionListener != null) {
                         onActionListener.onAction();
@@ -65,7 +65,7 @@ public final class ExpandableTextTouchListener implements View.OnTouchListener {
                 // The target is Material's dropdown end-icon delegate (package-private); the view
                 // touched is its AutoCompleteTextView.
                 // Action 1 is ACTION_UP.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     long elapsed = System.currentTimeMillis() - dropdownActivatedAt;
                     // A release over 300 ms after the stored time, or with the clock gone
                     // backwards, clears the dirty flag before the dropdown is shown or hidden.
