@@ -2,6 +2,7 @@
 
 package app.dispatch9
 
+import android.content.pm.PackageManager
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
@@ -354,10 +355,10 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         val checker = target as CalendarPermissionChecker
         val missing = ArrayList<CalendarPermission>()
         val context = checker.context
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
             missing.add(CalendarPermission.ReadCalendar)
         }
-        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CALENDAR") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
             missing.add(CalendarPermission.WriteCalendar)
         }
         val status: PermissionStatus = if (missing.isEmpty()) {

@@ -228,7 +228,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
             val info = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(info)
             // 100 is ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND.
-            if (info.importance == 100) {
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 component.logger().info.log("Detected application was in foreground")
                 startSession(System.currentTimeMillis())
             }

@@ -1,6 +1,7 @@
 package app.payment8
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.util.SparseArray
@@ -55,7 +56,7 @@ class TaggedCallback : InverseBindingListener, CityFromClickCallback {
         mId = 12
         // 128 is PackageManager.GET_META_DATA. metaData is null when the manifest declares none,
         // and Bundle.EMPTY keeps the getter below working in that case.
-        val metaData = context.packageManager.getApplicationInfo(context.packageName, 128).metaData
+        val metaData = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
         v = metaData ?: Bundle.EMPTY
     }
 
