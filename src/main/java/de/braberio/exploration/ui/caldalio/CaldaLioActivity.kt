@@ -11,6 +11,7 @@ import app.compat.CompatHelper
 import de.braberio.exploration.R
 import caldalio.CaldaLioFragment
 import caldalio.CaldaLioNavigator
+import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import androidx.databinding.DataBindingUtil as BindingComponents
 import app.logging.Logger
@@ -49,7 +50,7 @@ class CaldaLioActivity : InjectingActivity() {
             ) {
                 Logger.error(IllegalStateException("Extras doesn't contain required keys, found ${describe(args)}"))
                 binding.root.makeSnackbar(resources.getString(R.string.error_connection_title))
-                    .setDuration(0)
+                    .setDuration(Snackbar.LENGTH_LONG)
                     .show()
                 finish()
             } else {

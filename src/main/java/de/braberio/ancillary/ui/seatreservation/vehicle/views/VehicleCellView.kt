@@ -1,6 +1,7 @@
 package de.braberio.ancillary.ui.seatreservation.vehicle.views
 
 import android.content.Context
+import android.view.accessibility.AccessibilityEvent
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -46,7 +47,7 @@ class VehicleCellView : AppCompatImageView, Checkable {
         isClickable = value
         // The values are View.IMPORTANT_FOR_ACCESSIBILITY_YES (1) and _NO (2), so cells that
         // cannot be checked are hidden from accessibility services.
-        importantForAccessibility = if (value) 1 else 2
+        importantForAccessibility = if (value) IMPORTANT_FOR_ACCESSIBILITY_YES else IMPORTANT_FOR_ACCESSIBILITY_NO
         sendAccessibilityEvent(0)
     }
 
@@ -130,7 +131,7 @@ class VehicleCellView : AppCompatImageView, Checkable {
     override fun setChecked(checked: Boolean) {
         this.checked = checked
         // 2048 is AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED.
-        sendAccessibilityEvent(2048)
+        sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
         // setChecked can run before bind. Reading the lateinit uiModel then would throw, so only
         // the flag is stored.
         if (!::uiModel.isInitialized) {
