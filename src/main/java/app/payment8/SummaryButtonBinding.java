@@ -206,7 +206,7 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
                 // The indices passed to P match the cases in G: 0 label, 1 enabled, 3 ready.
                 updateRegistration(0, labelField);
                 if (labelField != null) {
-                    buttonLabel = (String) labelField.get();
+                    buttonLabel = labelField.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0L) {

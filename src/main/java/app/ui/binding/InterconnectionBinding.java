@@ -48,7 +48,7 @@ public final class InterconnectionBinding extends AbstractTextBinding {
       // Tracks the current handler as local field 0, which is the only id onFieldChange reacts to.
       updateRegistration(0, clickHandler);
       if (clickHandler != null) {
-        clickHandlerText = (String) clickHandler.getText();
+        clickHandlerText = clickHandler.getText();
       }
       // A handler change alone (bit 1) leaves the ticket text untouched.
       if ((dirtyFlags & 6L) != 0L && data != null) {

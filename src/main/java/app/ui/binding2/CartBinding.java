@@ -254,7 +254,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
                 // The first argument equals the local field id onFieldChange uses for this source. Id 2 sets
                 // bit 4.
                 updateRegistration(2, cartTextSupplier);
-                contentDescription = cartTextSupplier != null ? (String) cartTextSupplier.get() : null;
+                contentDescription = cartTextSupplier != null ? cartTextSupplier.get() : null;
             } else {
                 contentDescription = null;
             }

@@ -43,7 +43,7 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
         super(null, root, (TextView) bindings[5], (TextView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1]);
         this.arrivalDistance.setTag(null);
         this.departureDistance.setTag(null);
-        ((ConstraintLayout) this.rootLayout).setTag(null);
+        this.rootLayout.setTag(null);
         this.resultsCount.setTag(null);
         this.toName.setTag(null);
         this.fromName.setTag(null);
@@ -94,7 +94,7 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NearbyConnectionItemUiModel item = (NearbyConnectionItemUiModel) this.item;
+        NearbyConnectionItemUiModel item = this.item;
         // The item has no observed fields, so every value below is refreshed only when the item is
         // replaced or on a full refresh.
         long itemFlags = dirtyFlags & 0x3L;
@@ -162,12 +162,12 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
             TripUtils.setTextIfChanged(this.toName, itemNearbyConnectionToName);
             TripUtils.setTextIfChanged(this.fromName, itemNearbyConnectionFromName);
             if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
-                ((ConstraintLayout) this.rootLayout).setContentDescription(itemAccessibilityDescription);
+                this.rootLayout.setContentDescription(itemAccessibilityDescription);
             }
         }
         // Attached once on the full refresh. The handler reads the item at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            ((ConstraintLayout) this.rootLayout).setOnClickListener(mCallback2);
+            this.rootLayout.setOnClickListener(mCallback2);
         }
     }
 
@@ -175,7 +175,7 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
     public final void onItemClick(View view, int sourceId) {
         // Unlike m(), this path requires a bound item to carry nearbyConnection with both from and
         // to set. The Long ids are passed through boxed and may be null.
-        NearbyConnectionItemUiModel item = (NearbyConnectionItemUiModel) this.item;
+        NearbyConnectionItemUiModel item = this.item;
         if (item != null) {
             NearbyConnection itemNearbyConnection = item.getNearbyConnection();
             Long itemNearbyConnectionFromId = itemNearbyConnection.getFrom().getId();

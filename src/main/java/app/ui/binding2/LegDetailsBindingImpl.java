@@ -352,7 +352,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 }
                 updateRegistration(2, startStationDescription);
                 if (startStationDescription != null) {
-                    startStationText = (String) startStationDescription.get();
+                    startStationText = startStationDescription.get();
                 } else {
                     startStationText = null;
                 }
@@ -368,7 +368,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 }
                 updateRegistration(3, departureTimeDescription);
                 if (departureTimeDescription != null) {
-                    departureTimeText = (String) departureTimeDescription.get();
+                    departureTimeText = departureTimeDescription.get();
                 } else {
                     departureTimeText = null;
                 }
@@ -384,7 +384,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 }
                 updateRegistration(4, contentDescription);
                 if (contentDescription != null) {
-                    contentText = (String) contentDescription.get();
+                    contentText = contentDescription.get();
                 } else {
                     contentText = null;
                 }
@@ -400,7 +400,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 }
                 updateRegistration(5, arrivalTimeDescription);
                 if (arrivalTimeDescription != null) {
-                    arrivalTimeText = (String) arrivalTimeDescription.get();
+                    arrivalTimeText = arrivalTimeDescription.get();
                 } else {
                     arrivalTimeText = null;
                 }
@@ -416,7 +416,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 }
                 updateRegistration(7, endStationDescription);
                 if (endStationDescription != null) {
-                    endStationText = (String) endStationDescription.get();
+                    endStationText = endStationDescription.get();
                 } else {
                     endStationText = null;
                 }

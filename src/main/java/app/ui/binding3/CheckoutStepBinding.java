@@ -271,7 +271,7 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
                 // null field is passed when no model is set.
                 updateRegistration(0, descriptionField);
                 if (descriptionField != null) {
-                    contentDescription = (String) descriptionField.get();
+                    contentDescription = descriptionField.get();
                 } else {
                     contentDescription = null;
                 }

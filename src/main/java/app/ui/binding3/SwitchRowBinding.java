@@ -213,7 +213,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
                 }
                 updateRegistration(0, accessibilityTextState);
                 if (accessibilityTextState != null) {
-                    accessibilityTextStateGet = (String) accessibilityTextState.get();
+                    accessibilityTextStateGet = accessibilityTextState.get();
                 } else {
                     accessibilityTextStateGet = null;
                 }

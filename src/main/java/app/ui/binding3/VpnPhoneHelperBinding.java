@@ -190,7 +190,7 @@ public final class VpnPhoneHelperBinding extends PhoneInputBinding implements Cl
             // Id 0 pairs with onFieldChange case 0 and bit 0x1.
             updateRegistration(0, viewModelCanSubmit);
             if (viewModelCanSubmit != null) {
-                viewModelCanSubmitGetValue = (String) viewModelCanSubmit.get();
+                viewModelCanSubmitGetValue = viewModelCanSubmit.get();
             }
         }
         if ((dirtyFlags & 0x62L) != 0) {

@@ -170,7 +170,7 @@ public final class ActionButtonsBinding extends ViewDataBinding implements Click
             UiHelpers.setVisibleOrGone(this.iconView, viewModelIconVisible);
             // Applied even when the icon is hidden, so the stored resource always follows the
             // model.
-            ImageBindingAdapter.setImageResource(this.iconView, (int) viewModelIcon);
+            ImageBindingAdapter.setImageResource(this.iconView, viewModelIcon);
             TripUtils.setTextIfChanged(this.subtitleText, viewModelSubtitleText);
             UiHelpers.setVisibleOrGone(this.subtitleText, viewModelSubtitleVisible);
             TripUtils.setTextIfChanged(this.captionText, viewModelCaptionText);

@@ -112,7 +112,7 @@ public final class ItemDetailBinding extends ItemBindingBase implements ClickHan
                 updateRegistration(0, pickerState);
                
                 if (pickerState != null) {
-                    pickerAccessibility = (String) pickerState.get();
+                    pickerAccessibility = pickerState.get();
                 }
             }
           

@@ -339,7 +339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							final View view3 = (View) bindings[7];
 							final ItemArrivalStopBinding itemArrivalStopBinding = new ItemArrivalStopBinding(null, view, imageView, textView4, textView5, textView6, textView7, textView8);
 							itemArrivalStopBinding.dirtyFlags = -1L;
-							((ImageView) itemArrivalStopBinding.icon).setTag(null);
+							itemArrivalStopBinding.icon.setTag(null);
 							itemArrivalStopBinding.title.setTag(null);
 							itemArrivalStopBinding.subtitle.setTag(null);
 							itemArrivalStopBinding.time.setTag(null);
