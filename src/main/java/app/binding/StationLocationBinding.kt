@@ -381,9 +381,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
             copyAddressButton.setOnClickListener(routeClickListener)
             mapButton.setOnClickListener(mapClickListener)
             directionsButton.setOnClickListener(closeClickListener)
-            val descriptionView = description
-            val listener = expandableListener
-            descriptionView.setExpandableTextViewCallbackListener(listener)
+            description.setExpandableTextViewCallbackListener(expandableListener)
             ExpandableTextAdapters.setCallback(description, expandableCallback)
         }
         if ((flags and 0x608L) != 0L) {

@@ -462,8 +462,7 @@ class ItemSearchResultBindingImpl private constructor(view: View, os: Array<Any?
             TextViewBindings.setDrawableTint(mPrice, priceTextColor)
             TextViewBindingAdapter.setText(mInfoText, badgeText)
             ViewBindingAdapters.setVisible(mInfoText, showInfoText)
-            val infoTextView = mInfoText
-            infoTextView.infoText = badgeInfo
+            mInfoText.infoText = badgeInfo
             mTransportationType.setItem(transportationTypeUiModel)
             mTripDetails.setModel(tripDetailsUiModel)
             TextViewBindingAdapter.setText(mSubtitle, subtitle)

@@ -655,8 +655,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
             this.header.setViewModel(invoiceState)
             this.switchItem.setViewModel(invoiceState)
             this.radioGroup.setPaymentItem(paymentSelection)
-            val voucherView = this.voucherInput
-            voucherView.setUiModel(voucherUiModel!!)
+            this.voucherInput.setUiModel(voucherUiModel!!)
         }
 
         if ((flags and 49184L) != 0L) {
