@@ -6,7 +6,6 @@ import app.cart4.CartListener;
 
 import cart.CartRegistry;
 
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ConsentHolder {
     public final CartRegistry registry;
@@ -35,7 +34,7 @@ public final class ConsentHolder {
         this.store.update(cart.reservation);
         // A CopyOnWriteArrayList lets listeners register or leave during this loop without failing
         // it.
-        for (CartListener cartListener : (CopyOnWriteArrayList<CartListener>) this.registry.listeners) {
+        for (CartListener cartListener : this.registry.listeners) {
             cartListener.onCartChanged(cart);
         }
     }
