@@ -33,7 +33,7 @@ public final class ForceUpdateChecker {
         PreferencesViewModel viewModel = this.viewModel;
         viewModel.injector.initializer.initialize();
 
-        SuggestionDependencies suggestionDependencies = (SuggestionDependencies) viewModel.lazyDependencies.getValue();
+        SuggestionDependencies suggestionDependencies = viewModel.lazyDependencies.getValue();
         Result result;
 
         // Ordinals 0, 1 and 2 use the secondary, tertiary and default endpoints with request kinds
