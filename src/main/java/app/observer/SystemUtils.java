@@ -19,7 +19,7 @@ public final class SystemUtils {
     public static final Object invokeMethod(Object target, String methodName, Object... args) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Object[] argsCopy = Arrays.copyOf(args, args.length);
         Method method = target.getClass().getMethod(methodName, (Class[]) null);
-        return method.invoke(target, (Object[]) Arrays.copyOf(argsCopy, argsCopy.length));
+        return method.invoke(target, Arrays.copyOf(argsCopy, argsCopy.length));
     }
 
     public static MemoryInfo getMemoryInfo(Context context) {
