@@ -40,7 +40,7 @@ public final class StateCheck extends ObservableBoolean {
                 }
                 return false;
             case 3: {
-                VoucherState voucherState = (VoucherState) context.getVoucherState().get();
+                VoucherState voucherState = context.getVoucherState().get();
                 return voucherState instanceof RedeemedVoucher || voucherState instanceof CancelledState;
             }
             case 4:
