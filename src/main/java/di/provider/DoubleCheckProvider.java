@@ -31,7 +31,7 @@ public final class DoubleCheckProvider implements Provider3, lazy.LazyValue {
 
   /** Wraps the given provider so that it returns a memoized instance, unless it already does. */
   public static Provider3 wrap(Provider2 delegate) {
-    return (Object) delegate instanceof DoubleCheckProvider
+    return delegate instanceof DoubleCheckProvider
         ? (Provider3) delegate
         : new DoubleCheckProvider(delegate);
   }
