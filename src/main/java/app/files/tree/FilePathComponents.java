@@ -51,9 +51,6 @@ public final class FilePathComponents {
 
     @Override
     public String toString() {
-        Object root = (Object) this.root;
-        Object segments = this.segments;
-
-        return "FilePathComponents(root=" + root + ", segments=" + segments + ")";
+        return "FilePathComponents(root=" + this.root + ", segments=" + this.segments + ")";
     }
 }
