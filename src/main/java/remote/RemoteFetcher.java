@@ -53,7 +53,6 @@ public final class RemoteFetcher {
             cancellable.resumeWith(AlternateOption.INSTANCE);
         }
 
-        Object result = cancellable.getResult();
-        return result;
+        return cancellable.getResult();
     }
 }
