@@ -232,33 +232,33 @@ class ActionDispatcher(
             }
 
             24 -> {
-                return a9.a(first, second as kotlin.reflect.KProperty<*>) as Any?
+                return a9.a(first, second as kotlin.reflect.KProperty<*>)
             }
 
             25 -> {
                 return b6.a(
                     first as Class<*>,
                     second as HashSet<*>
-                ) as Any?
+                )
             }
 
             26 -> {
-                return de.a(first as d8, second as kotlin.jvm.internal.Ref.ObjectRef<*>) as Any?
+                return de.a(first as d8, second as kotlin.jvm.internal.Ref.ObjectRef<*>)
             }
 
             27 -> {
-                return f1.a(first as f1, second as String) as Any?
+                return f1.a(first as f1, second as String)
             }
 
             28 -> {
                 return f6.a(
                     first as f6,
                     second as Set<*>
-                ) as Any?
+                )
             }
 
             else -> {
-                return f6.a(first as f6, second as d7) as Any?
+                return f6.a(first as f6, second as d7)
             }
         }
         // Reached only by selectors 0, 4, 5, 6 and 16.
