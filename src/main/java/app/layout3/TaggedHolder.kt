@@ -93,8 +93,7 @@ class TaggedHolder : ButtonsBinding,
                 }
                 val trackedEvent = StructuredEvent("Date Picker", "date_picker_opened")
                 trackedEvent.label = (value as DatePickerType).value
-                val eventMap = mapOf("snowplow_event" to trackedEvent)
-                return eventMap
+                return mapOf("snowplow_event" to trackedEvent)
             }
 
             9 -> {
@@ -109,8 +108,7 @@ class TaggedHolder : ButtonsBinding,
                     EldaNorParams::class.java,
                     payment.params as List<EldaNorParams>
                 )
-                val eventMap = mapOf("snowplow_event" to trackedEvent)
-                return eventMap
+                return mapOf("snowplow_event" to trackedEvent)
             }
 
             else -> {

@@ -46,8 +46,7 @@ class PaymentModelAdapter(@JvmField val variant: Int) : KeyResolver, ValueLookup
      * AnalyticsEvent is returned as the same instance, unchanged.
      */
     override fun processEvent(o: Any): Any {
-        val event = o as AnalyticsEvent
-        return event
+        return o as AnalyticsEvent
     }
     override fun initWithCore(sdkCore: SdkCore, context: Context) {
     }
@@ -179,8 +178,7 @@ class PaymentModelAdapter(@JvmField val variant: Int) : KeyResolver, ValueLookup
         if (cellularTechnology != null) {
             jsonObjectWrapper.addProperty("cellular_technology", cellularTechnology)
         }
-        val string = jsonObjectWrapper.toString()
-        return string
+        return jsonObjectWrapper.toString()
     }
 
     /**

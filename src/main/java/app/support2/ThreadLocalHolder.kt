@@ -514,8 +514,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         // URI therefore gives each trip, and its transfer leg, its own broadcast under the same
         // request code. FLAG_UPDATE_CURRENT then replaces the extras of an existing one for the
         // same trip.
-        val broadcast = PendingIntent.getBroadcast(context, 1209, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
-        return broadcast
+        return PendingIntent.getBroadcast(context, 1209, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
     }
 
     override fun lookup(event: ConsentStep): Map<String, Any?> {

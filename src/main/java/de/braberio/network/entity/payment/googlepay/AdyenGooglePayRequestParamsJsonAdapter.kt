@@ -283,7 +283,6 @@ class AdyenGooglePayRequestParamsJsonAdapter(moshi: Moshi) : JsonAdapter<AdyenGo
         sb.append('(')
         sb.append("AdyenGooglePayRequestParams")
         sb.append(')')
-        val string = sb.toString()
-        return string
+        return sb.toString()
     }
 }

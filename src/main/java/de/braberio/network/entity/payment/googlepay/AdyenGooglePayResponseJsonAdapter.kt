@@ -96,7 +96,6 @@ class AdyenGooglePayResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdyenGoogleP
         sb.append('(')
         sb.append("AdyenGooglePayResponse")
         sb.append(')')
-        val string = sb.toString()
-        return string
+        return sb.toString()
     }
 }
