@@ -98,11 +98,9 @@ class CityPickerFragment : InjectedFragment() {
         JsonUtils2.observe(this, viewModel.cities, CityPickerObserver(this, 0))
         JsonUtils2.observeEvent(this, viewModel.events, CityPickerObserver(this, 1))
         pickerBinding.setViewModel(viewModel)
-        val adapterBinding = binding
-        adapterBinding.resultsList.setAdapter(adapter)
-        val animatorBinding = binding
+        binding.resultsList.setAdapter(adapter)
         // With no item animator, list updates appear without animation.
-        animatorBinding.resultsList.setItemAnimator(null)
+        binding.resultsList.setItemAnimator(null)
         val decorationBinding = binding
         val context = requireContext()
         val list = listOf(
@@ -116,15 +114,13 @@ class CityPickerFragment : InjectedFragment() {
         // The cast throws unless the host is an AppCompatActivity, which setSupportActionBar
         // requires.
         val appCompatActivity = activity as AppCompatActivity
-        val toolbarBinding = binding
-        appCompatActivity.setSupportActionBar(toolbarBinding.toolbarLayout.toolbar)
+        appCompatActivity.setSupportActionBar(binding.toolbarLayout.toolbar)
         val supportActionBar = appCompatActivity.getSupportActionBar()
         if (supportActionBar != null) {
             supportActionBar.setDisplayOptions(12)
             supportActionBar.title = null
         }
-        val navigationBinding = binding
-        navigationBinding.toolbarLayout.toolbar.setNavigationOnClickListener(
+        binding.toolbarLayout.toolbar.setNavigationOnClickListener(
             CityPickerClickListener(this, 0),
         )
         val hostActivity = requireActivity()
@@ -135,9 +131,7 @@ class CityPickerFragment : InjectedFragment() {
             viewLifecycleOwner,
             Lifecycle.State.RESUMED,
         )
-        val rootBinding = binding
-        val root = rootBinding.root
-        return root
+        return binding.root
     }
 
     /**
@@ -153,8 +147,7 @@ class CityPickerFragment : InjectedFragment() {
     }
 
     fun showSnackbar(message: String, actionText: String, action: (() -> Unit)?) {
-        val currentBinding = binding
-        val root = currentBinding.root
+        val root = binding.root
         val snackbar = ChipBindingAdapter.makeSnackbar(root, message)
         snackbar.setAction(actionText, action?.let { ActionClickListener(it, 1) })
         snackbar.show()
