@@ -79,11 +79,9 @@ class TicketListFragment : InjectedFragment() {
         val inflated = BindingComponents.inflate<AbstractTicketsListBinding>(inflater, LayoutRes.fragment_ticket_list, container, false)
         val abstractTicketsListBinding = inflated as AbstractTicketsListBinding
         binding = abstractTicketsListBinding
-        val abstractTicketsListBinding2 = binding
         // Uses the view lifecycle so bound observables stop with the view, not with the fragment.
-        abstractTicketsListBinding2.setLifecycleOwner(viewLifecycleOwner)
-        val abstractTicketsListBinding3 = binding
-        abstractTicketsListBinding3.ticketList.setAdapter(ticketsAdapter.value as TicketAdapter)
+        binding.setLifecycleOwner(viewLifecycleOwner)
+        binding.ticketList.setAdapter(ticketsAdapter.value as TicketAdapter)
         val tripsViewModel = viewModel<TripsViewModel>()
         // The flag lives on the view model, so the first refresh and the ordersSource subscription
         // happen once per view model, not again on view recreation.
@@ -112,8 +110,7 @@ class TicketListFragment : InjectedFragment() {
             ),
         )
 
-        val abstractTicketsListBinding5 = binding
-        abstractTicketsListBinding5.setViewModel(viewModel)
+        binding.setViewModel(viewModel)
         val arguments = this.arguments
         val ticketEmailOrPhone = arguments?.getString("email_or_phone")
         val ticketOrderNumber = arguments?.getString("order_number")
@@ -128,8 +125,7 @@ class TicketListFragment : InjectedFragment() {
                 launcher.launch(findTicketIntent, null)
             }
         }
-        val root = binding.root
-        return root
+        return binding.root
     }
 
     override fun onResume() {
