@@ -210,7 +210,6 @@ class CheckoutFragment : InjectedFragment() {
             snackbar.show()
         }
         val navigator = checkoutNavigator
-        val launcher = passengerLauncher
-        launcher.launch(Intent(navigator.context, PassengerActivity::class.java), null)
+        passengerLauncher.launch(Intent(navigator.context, PassengerActivity::class.java), null)
     }
 }

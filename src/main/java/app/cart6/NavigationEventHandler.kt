@@ -50,9 +50,7 @@ class NavigationEventHandler(
 				// Saved payments reopen their own screen with the stored id; unsaved ones go
 				// through PaymentMethodLauncher.
 				if(attribute == IdleCheckoutState.INSTANCE) {
-					val goToPayment = owner.goToPayment
-					val delegate = goToPayment
-					val provider = delegate.resolvePaymentMethod()
+					val provider = owner.goToPayment.resolvePaymentMethod()
 					if(provider is SavablePayment) {
 						val savablePayment = provider as SavablePayment
 						val d2 = savablePayment.paymentId
