@@ -46,7 +46,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateObserver as ValueStore
 import com.adyen.checkout.googlepay.GooglePayConfiguration as PaymentDetails
 import com.adyen.checkout.components.core.PaymentMethodTypes
 import com.adyen.checkout.components.core.CheckoutConfiguration as ParamsBuilder
-import requests.PendingRequest
 import settings.SettingsUpdate
 import com.adyen.checkout.action.core.GenericActionConfiguration as FieldGroup
 
@@ -233,10 +232,9 @@ class CallbackDispatcher(
             val key = arg as String?
             if (key != null) {
                 val self = target as RequestTracker
-                val request = self.pendingRequests.requestsByKey[key] as PendingRequest?
+                val request = self.pendingRequests.requestsByKey[key]
                 if (request != null) {
-                    val clientInfo = request
-                    clientInfo.hitCount.incrementAndGet()
+                    request.hitCount.incrementAndGet()
                 }
             }
             Unit
