@@ -190,8 +190,7 @@ class BridgeHolder(
     override fun lookup(step: ConsentStep?): Map<String, Any?> {
         // Any step that is not a SnowplowTracker, null included, throws IllegalStateException.
         if (step !is SnowplowTracker) {
-            val stepName = step
-            throw IllegalStateException("Date selected event is not supported for $stepName")
+            throw IllegalStateException("Date selected event is not supported for $step")
         }
         val dateSelectedEvent = DateSelectedEvent("Date Picker", "date_selected")
         // The event value comes from the DatePickerType delegate.

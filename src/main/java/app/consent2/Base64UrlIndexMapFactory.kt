@@ -10,8 +10,7 @@ class Base64UrlIndexMapFactory : () -> Any {
         var value: Int = 0
         while (i < 64) {
             val charAt: Char = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".get(i)
-            val intValue: Int = value
-            linkedHashMap.put(charAt.toString(), intValue)
+            linkedHashMap.put(charAt.toString(), value)
             i += 1
             value = (value + 1)
         }

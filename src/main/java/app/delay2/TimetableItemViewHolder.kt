@@ -30,8 +30,7 @@ class TimetableItemViewHolder(
     val binding: ItemTimetableBinding
 
     init {
-        val view = this.itemView
-        val bound = BindingComponents.bind<ItemTimetableBinding>(view, Layouts.item_timetable)
+        val bound = BindingComponents.bind<ItemTimetableBinding>(this.itemView, Layouts.item_timetable)
         binding = bound as ItemTimetableBinding
         // The handler is built with this holder, so the click callback is wired once per holder
         // rather than on every bind.

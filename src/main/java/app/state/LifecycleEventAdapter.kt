@@ -44,8 +44,7 @@ internal class LifecycleEventAdapter private constructor(
             val cont = target
             @Suppress("UNCHECKED_CAST")
             val typed = cont as Continuation<Unit>
-            val unit = Unit
-            typed.resumeWith(kotlin.Result.success(unit))
+            typed.resumeWith(kotlin.Result.success(Unit))
         }
     }
 }

@@ -9,8 +9,7 @@ import app.trip.Unavailable
  * Reads the lateinit tripMetadata, so calling this before it is assigned throws.
  */
 suspend fun RtiViewModel.updateTrackingStatus() {
-        val metadata = tripMetadata
-        val status = getTrackingStatus.checkRtiAvailability(metadata)
+        val status = getTrackingStatus.checkRtiAvailability(tripMetadata)
         when (status) {
             TrackingStatusUnavailable -> {
                 ctaText.set(getStringFromResId.getStringResource(StringResources.ticket_details_track_your_itinerary_cta))

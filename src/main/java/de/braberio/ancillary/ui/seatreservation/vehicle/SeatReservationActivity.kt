@@ -50,8 +50,7 @@ class SeatReservationActivity : InjectingActivity(), ActivityHost {
 
     // Either binds the existing tab views or replaces them with inflated custom tab views.
     fun updateTabs(configured: Boolean) = with(binding.asrViewPagerTab) {
-        val count = tabCount
-        repeat(count) {
+        repeat(tabCount) {
             val tab = getTabAt(it)!!
 
             if (configured) {
