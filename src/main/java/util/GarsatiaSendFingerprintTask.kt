@@ -11,9 +11,8 @@ import androidx.work.NetworkType
 import hash.HashUtils
 import collection.Annotations
 import collection.CollectionUtils
-import jsonutil.BundleBuilder
-import encoding.EncoderSettings
-import serializers.SerializerUtils
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.builtins.nullable
 import androidx.work.WorkerParameters as WorkerParams
 
 class GarsatiaSendFingerprintTask(
@@ -32,8 +31,8 @@ class GarsatiaSendFingerprintTask(
         val map = HashMap<String, Any?>()
         map["Api"] = apiKey
         // A nullable serializer is used, so a null events value is still encoded.
-        map["Payload"] = BundleBuilder.create(EncoderSettings.DEFAULT)
-            .encode(SerializerUtils.nullable(Events.serializer()), events)
+        map["Payload"] = Json.Default
+            .encodeToString(Events.serializer().nullable, events)
         val data = Attribute(map)
 
         Attribute.validate(data)
