@@ -9,8 +9,6 @@ import work.Attribute
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import hash.HashUtils
-import collection.Annotations
-import collection.CollectionUtils
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.builtins.nullable
 import androidx.work.WorkerParameters as WorkerParams
@@ -45,7 +43,7 @@ class GarsatiaSendFingerprintTask(
     // Only a connected network is required; all other constraints keep their defaults.
     override fun getConstraints(): Constraints {
         // Content URI triggers are passed on only from API 24; older versions get the empty set.
-        val contentUriTriggers = LinkedHashSet<Any>()
+        val contentUriTriggers = LinkedHashSet<Constraints.ContentUriTrigger>()
         return Constraints(
             NetworkType.CONNECTED,
             false,
@@ -54,7 +52,7 @@ class GarsatiaSendFingerprintTask(
             false,
             -1L,
             -1L,
-            if (Build.VERSION.SDK_INT >= 24) CollectionUtils.toSet(contentUriTriggers) else Annotations.EMPTY
+            if (Build.VERSION.SDK_INT >= 24) contentUriTriggers.toSet() else emptySet()
         )
     }
 }
