@@ -18,7 +18,6 @@ import com.garsatia.core.network.GarsatiaApi
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import network.ApiCall
-import work.Attribute
 
 abstract class RemainingCapacity(
     private val context: Context,
@@ -36,7 +35,7 @@ abstract class RemainingCapacity(
     }
 
     abstract fun createRequest(): ApiCall
-    abstract fun buildInputData(): Attribute
+    abstract fun buildInputData(): Data
     abstract fun getWorkerClass(): Class<*>
     abstract fun getWorkName(): String
     abstract fun getConstraints(): Constraints
@@ -45,7 +44,7 @@ abstract class RemainingCapacity(
     fun enqueue() {
         @Suppress("UNCHECKED_CAST")
         val request = OneTimeWorkRequest.Builder(getWorkerClass() as Class<out ListenableWorker>)
-            .setInputData(Data(buildInputData().values))
+            .setInputData(buildInputData())
             .setConstraints(getConstraints())
             .build()
         WorkManager.getInstance(context).enqueueUniqueWork(getWorkName(), ExistingWorkPolicy.REPLACE, request)

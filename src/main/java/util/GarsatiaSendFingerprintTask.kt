@@ -5,7 +5,7 @@ import android.os.Build
 import com.garsatia.core.model.Events
 import com.garsatia.core.repository.GarsatiaFingerprintWorker
 import network.ApiCall
-import work.Attribute
+import androidx.work.Data
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import hash.HashUtils
@@ -25,15 +25,15 @@ class GarsatiaSendFingerprintTask(
     override fun createRequest(): ApiCall =
         HashUtils.createCall(client, "token $apiKey", events)
 
-    override fun buildInputData(): Attribute {
+    override fun buildInputData(): Data {
         val map = HashMap<String, Any?>()
         map["Api"] = apiKey
         // A nullable serializer is used, so a null events value is still encoded.
         map["Payload"] = Json.Default
             .encodeToString(Events.serializer().nullable, events)
-        val data = Attribute(map)
+        val data = Data(map)
 
-        Attribute.validate(data)
+        Data.toByteArrayInternal(data)
         return data
     }
 
