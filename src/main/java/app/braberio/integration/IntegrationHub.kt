@@ -28,6 +28,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustThirdPartySharing
 import com.braintreepayments.api.BrowserSwitchException
 import com.braintreepayments.api.BrowserSwitchOptions
+import com.braintreepayments.api.HttpResponseCallback
 import com.braintreepayments.api.browserSwitchException
 import com.google.firebase.messaging.y_2
 import com.usercentrics.sdk.errors.UsercentricsException
@@ -143,7 +144,6 @@ import payment.pix.PixPaymentFragment as OverviewScreen
 import paymentsdk.BrowserSwitchStore
 import paymentsdk.PaymentConfiguration
 import paymentsdk.RequestChain
-import paymentsdk.ResponseCallback
 import paymentsdk.TrackingIntegration
 import paypalcore.PayPalBridge
 import paypalresponse.ApprovalResponse
@@ -185,7 +185,7 @@ import viewsupport.ViewTasks
  * Holds up to three values whose meaning depends on [kind]; each constructor
  * sets up one variant and each member works on the variant it belongs to.
  */
-class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, MembersInjector {
+class IntegrationHub : ContentInfoSource, HttpResponseCallback, ValueSource, MembersInjector {
     @JvmField
     var kind: Int = 0
 
