@@ -5,14 +5,14 @@ package services
 
 import android.content.Context
 import app.analytics5.TaskExecutor
-import time.ClockSource
+import com.google.android.gms.common.util.Clock
 
 /** What an engine component reads from its hub; storage and logger are the app's types (Any here). */
 interface ServiceContext {
     fun getContext(): Context
     fun getExecutor(): TaskExecutor
     fun getStorage(): Any?
-    fun getClock(): ClockSource
+    fun getClock(): Clock
     fun getLogger(): Any?
 }
 

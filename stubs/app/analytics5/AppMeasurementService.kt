@@ -4,8 +4,9 @@
 package app.analytics5
 
 import android.util.Log
+import com.google.android.gms.common.util.Clock
+import com.google.android.gms.common.util.DefaultClock
 import java.io.IOException
-import time.ClockSource
 
 class AppMeasurementService {
 
@@ -18,7 +19,7 @@ class AppMeasurementService {
     fun scheduler(): TaskExecutor = scheduler
 
     /** The clock the engine's timings read. */
-    fun getClock(): ClockSource = ClockSource.Default
+    fun getClock(): Clock = DefaultClock.getInstance()
 
     /** A failed or finished upload of [name]: logged with its status and error. */
     fun logError(name: String?, status: Int, error: IOException?, response: ByteArray?, headers: Map<*, *>?) {

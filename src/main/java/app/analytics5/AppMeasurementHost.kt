@@ -8,7 +8,8 @@ import java.util.concurrent.atomic.AtomicInteger
 import services.FrameComponent
 import services.PrimaryComponent
 import services.ServiceDescriptor
-import time.ClockSource
+import com.google.android.gms.common.util.Clock
+import com.google.android.gms.common.util.DefaultClock
 
 /**
  * Stands in for the Firebase measurement engine's hub (play-services-measurement, which no registry
@@ -25,7 +26,7 @@ class AppMeasurementHost(
     @JvmField val primaryHolder = PrimaryComponent()
     @JvmField val frameLayout = FrameComponent()
     @JvmField val executor = TaskExecutor()
-    @JvmField val clock: ClockSource = ClockSource.Default
+    @JvmField val clock: Clock = DefaultClock.getInstance()
     @JvmField var componentCount = 0
     @JvmField val initializedCount = AtomicInteger()
 

@@ -1,6 +1,6 @@
 package app.analytics5;
 
-import time.Clock;
+import com.google.android.gms.common.util.Clock;
 import android.content.Context;
 import app.checkout.adapters.CheckoutAdapter;
 

@@ -56,7 +56,7 @@ import contextfactory.ContextProviderFactory;
 
 import signature.JvmSignatureProvider;
 
-import time.ClockSource;
+import com.google.android.gms.common.util.Clock;
 
 import switching.SwitchingProvider;
 

@@ -36,7 +36,7 @@ import app.analytics5.AppMeasurementHost as ServiceHub
 import app.analytics5.TaskExecutor
 import shimmer.ShimmerSettings
 import shimmer.ShimmerStyleable
-import time.ClockSource
+import com.google.android.gms.common.util.Clock
 import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue as HasType
 import kotlin.jvm.internal.Intrinsics as ArgChecks
@@ -502,7 +502,7 @@ abstract class TaggedHolder : ArrayArgumentVisitor, AnimatableValue<Any?, Any?>,
         onStrings((value as ArrayList<String>).toTypedArray())
     }
 
-    override fun getClock(): ClockSource {
+    override fun getClock(): Clock {
         return (value as ServiceHub).clock
     }
 
