@@ -7,7 +7,7 @@ import android.media.RingtoneManager
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import channels.NotificationChannelType
-import clients.ApiClient
+import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.ConnectionResult
 import common.ConnectionResultDispatcher
 import common.ConnectionResultTask
@@ -51,10 +51,10 @@ class TripNotificationBuilder : ConnectionFailureListener, NotificationChannelSp
 
     /**
      * Fields are reused here: notificationIntentFactory holds the ConnectionManager, title the
-     * ApiClient and body the ConnectionKey, which onConnectionFailed and dispatchConnectionResult
+     * Api.Client and body the ConnectionKey, which onConnectionFailed and dispatchConnectionResult
      * cast back.
      */
-    constructor(eventFactory: ConnectionManager, listener: ApiClient, activityRequestCode: ConnectionKey) {
+    constructor(eventFactory: ConnectionManager, listener: Api.Client, activityRequestCode: ConnectionKey) {
         kind = 1
         notificationIntentFactory = eventFactory
         tripId = null
