@@ -39,8 +39,8 @@ import app.checkout5.CheckoutUtils as ItemDecorationFactory
 import app.dispatch2.CallbackDispatcher
 import app.fab.ViewMeasurer
 import checkout.CheckoutComponentAdapter as FormatterFactory
-import app.gms.ApiFeature
-import app.gms.ServiceClient
+import com.google.android.gms.common.Feature
+import com.google.android.gms.common.internal.BaseGmsClient
 import injection.ActivityInjector
 import app.analytics3.ComponentHolder as SearchResultsInjector
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
@@ -738,13 +738,13 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
      */
     override fun accept(client: Any, completionSource: Any) {
         val source = completionSource as TaskSource
-        val serviceClient: ServiceClient = client as LocationClientImpl
+        val serviceClient: BaseGmsClient<*> = client as LocationClientImpl
         val features = serviceClient.getAvailableFeatures()
         val request = first as AddGeofencesRequest
         val pendingIntent = second as PendingIntent
         if (features != null) {
             var index = 0
-            var feature: ApiFeature?
+            var feature: Feature?
             while (true) {
                 // Running off the end leaves feature null, which the check below relies on to
                 // choose the fallback.

@@ -70,7 +70,7 @@ import snowplow.SnowplowEvent as TrackingEvent
 import fab.CollapsedSize
 import geofencing.GeofencingNotificationsStore
 import com.google.android.gms.common.api.internal.RemoteCall as ClientCall
-import gmsclient.ServiceClient
+import com.google.android.gms.common.internal.BaseGmsClient
 import gmsclient.ServiceProxy
 import gmscommon.RequestParcel
 import androidx.collection.LongSparseArray
@@ -910,7 +910,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             client: Any,
             completion: Any
     ) {
-        val serviceClient = client as ServiceClient
+        val serviceClient = client as BaseGmsClient<*>
         val resultSource = completion as TaskResultSource<Any?>
         val proxy = serviceClient.service as ServiceProxy
         val parcel = Parcel.obtain()
