@@ -18,7 +18,7 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.foundation.interaction.InteractionSource
 import com.google.gson.JsonObject
 import logs.UserInfo
-import modules.SerializerModule
+import kotlinx.serialization.modules.SerializersModule
 import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
 import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.LayoutNode
@@ -344,7 +344,7 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
-        fun SerializerModule.serializerOrThrow(type: KType): KSerializer<Any?> {
+        fun SerializersModule.serializerOrThrow(type: KType): KSerializer<Any?> {
             // Throws a SerializationException that names the class when the module has no
             // serializer for the type.
             return serializerOrNull(type) ?: run {
@@ -355,7 +355,7 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
-        fun serializerForJavaTypeOrThrow(module: SerializerModule, type: Type): KSerializer<Any?> {
+        fun serializerForJavaTypeOrThrow(module: SerializersModule, type: Type): KSerializer<Any?> {
             val serializer = SdkUtils.serializerOrNull(module, type, true) ?: run {
                 val requested = SdkUtils.rawClass(type)
                 throw SerializationException(
@@ -375,7 +375,7 @@ abstract class ModelMappers {
 
         // Returns null when a serializer is missing and failures are not to be thrown.
         @JvmStatic
-        fun SerializerModule.createSerializersList(
+        fun SerializersModule.createSerializersList(
             typeArguments: List<KType>,
             useGivenSerializers: Boolean
         ): ArrayList<KSerializer<Any?>>? {
