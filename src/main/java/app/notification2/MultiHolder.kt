@@ -20,7 +20,7 @@ import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import androidx.compose.runtime.collection.MutableVector as ObjectVector
-import app.collections.sparse.LongKeyedMap
+import androidx.collection.LongSparseArray
 import app.common.ModelParser
 import androidx.compose.ui.graphics.drawscope.DrawContext as DrawState
 import androidx.compose.ui.geometry.Size
@@ -205,7 +205,7 @@ class MultiHolder(
     constructor(num: Int, flag: Byte) : this(num, null) {
         when (num) {
             14 -> target = Stack<ByteSequence>()
-            19 -> target = LongKeyedMap()
+            19 -> target = LongSparseArray<Any?>()
             24 -> target = ObjectVector(arrayOfNulls<PendingRequest>(16), 0)
             else -> {
             }
@@ -796,12 +796,12 @@ class MultiHolder(
     internal fun produceChanges(batch: MultiRoleHolder, view: AndroidComposeView): TaggedHolder2 {
         val pointers = batch.items as ArrayList<*>
         val size = pointers.size
-        val changes = LongKeyedMap(size)
+        val changes = LongSparseArray<Any?>(size)
         val size1 = pointers.size
         for (i in 0 until size1) {
             val data = pointers[i] as PointerInputData
             val id = data.id
-            val previous = target as LongKeyedMap
+            val previous = target as LongSparseArray<Any?>
             // A pointer seen for the first time reports its own uptime and position as the
             // previous ones, with previousDown false.
             val snapshot = previous.get(id) as PointerSnapshot?
