@@ -88,8 +88,8 @@ import checkout.ModelSerializer as AboutModule
 import navigation.NavigationFactory as AboutProviderFactory
 import app.tasks.TaskCompletionListener
 import app.tasks.TaskHandler
-import app.tasks.TaskResult
-import app.tasks.TaskSource
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import app.textwatch.ChangeWatcher
 import app.textwatch.EditableFactory
 import app.search.results.SearchResultsFragment as TripTimetableFragment
@@ -542,7 +542,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
         )
     }
 
-    override fun processMessage(msg: TaskResult): Any? {
+    override fun processMessage(msg: Task<*>): Any? {
         var task = msg
         val dispatcher = first as MessengerDispatcher
         // Only a successful result whose bundle has the "google.messenger" key is re-dispatched;
@@ -558,11 +558,11 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
     }
 
     /**
-     * token is not used; the entry removed is always the TaskSource held in first.
+     * token is not used; the entry removed is always the TaskCompletionSource held in first.
      */
-    override fun removeCallback(token: TaskResult?) {
+    override fun removeCallback(token: Task<*>?) {
         val active = (second as T1_2).c as MutableMap<Any?, Any?>
-        active.remove(first as TaskSource)
+        active.remove(first as TaskCompletionSource<*>)
     }
 
     override fun lookup(key: ConsentStep): Map<String, AdjustParameter> {
@@ -737,7 +737,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
      * null feature list, a missing feature or version 0 all take the plain geofences path below.
      */
     override fun accept(client: Any, completionSource: Any) {
-        val source = completionSource as TaskSource
+        val source = completionSource as TaskCompletionSource<*>
         val serviceClient: BaseGmsClient<*> = client as LocationClientImpl
         val features = serviceClient.getAvailableFeatures()
         val request = first as AddGeofencesRequest

@@ -3,24 +3,17 @@ package app.tasks
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-
-/** A Play services task, whatever its result type. */
-typealias TaskResult = Task<*>
-
-/** The source that completes a Play services task, whatever its result type. */
-typealias TaskSource = TaskCompletionSource<*>
 
 /** What follows a messaging task: given its outcome, answers the task (or value) that comes next. */
 interface TaskHandler : Continuation<Any?, Any?> {
-    fun processMessage(msg: TaskResult): Any?
+    fun processMessage(msg: Task<*>): Any?
 
     override fun then(task: Task<Any?>): Any? = processMessage(task)
 }
 
 /** Told when a pending task completes, so its entry can be dropped. */
 interface TaskCompletionListener : OnCompleteListener<Any?> {
-    fun removeCallback(token: TaskResult?)
+    fun removeCallback(token: Task<*>?)
 
     override fun onComplete(task: Task<Any?>) = removeCallback(task)
 }

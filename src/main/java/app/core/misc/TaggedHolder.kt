@@ -124,7 +124,7 @@ import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as Locki
 import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull as MemoizedFunction
 import app.payment.satispay.SatispayPayFragment as SummaryFragment
 import app.payments.satispay.SatispayActivityHolder as SummaryPresenter
-import app.tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import tokens.TokenSource
 import android.content.Context as BackendSource
 import trimming.FrameLimitTrimmer
@@ -1276,7 +1276,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
         this.secondary = storageManager.createMemoizedFunction(FunctionLambda(18, this))
     }
 
-    constructor(source: TaskSource) {
+    constructor(source: TaskCompletionSource<*>) {
         this.tag = 28
         val dispatcher = kotlinx.coroutines.Dispatchers.IO
         this.primary = source
