@@ -4,6 +4,7 @@
 package Cs
 
 import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentActivity
 import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.BrowserSwitchOptions
@@ -23,7 +24,7 @@ class e_2(@JvmField val kind: Int, @JvmField val flag: Byte) {
 
 /** The Braintree client's browser-switch client: [d] its custom-tabs launcher. */
 class BrowserSwitchAccess(@JvmField val braintreeClient: BraintreeClient) {
-    @JvmField val d: Any? = O0.a_2()
+    @JvmField val d: Any? = CustomTabsIntent.Builder()
 
     /** Throws BrowserSwitchException when [activity] can't take a browser switch for [options]. */
     fun i(activity: FragmentActivity?, options: e_2) {

@@ -19,11 +19,11 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -1048,10 +1048,10 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
                 // a plain VIEW intent is used, and no browser at all ends in
                 // BrowserSwitchException.
                 if (customTabsBrowsers.isNotEmpty()) {
-                    val customTabsIntent = (browserSwitchClient.d as O0.a_2).d()
-                    val intent = customTabsIntent.b as Intent
+                    val customTabsIntent = (browserSwitchClient.d as CustomTabsIntent.Builder).build()
+                    val intent = customTabsIntent.intent
                     intent.data = url
-                    activity.startActivity(intent, customTabsIntent.c as Bundle?)
+                    activity.startActivity(intent, customTabsIntent.startAnimationBundle)
                 } else {
                     val intent = Intent("android.intent.action.VIEW", url)
                     try {

@@ -7,6 +7,7 @@ import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
 import android.os.RemoteException
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import app.logging.Logger
 import com.google.android.gms.internal.measurement.I_2
@@ -104,7 +105,7 @@ class ServiceConnectionHandler : ServiceConnection {
                 val toolbarColor = ContextCompat.getColor(activity, R.color.flix_status_bar) or 0xff000000.toInt()
                 val uri = activity.uri
 
-                val intentBuilder = O0.a_2()
+                val intentBuilder = CustomTabsIntent.Builder()
                 val colorBundle = Bundle()
                 colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor)
                 intentBuilder.e = colorBundle
@@ -119,7 +120,7 @@ class ServiceConnectionHandler : ServiceConnection {
                 sessionBundle.putBinder("android.support.customtabs.extra.SESSION", sessionBinder)
                 sessionIntent.putExtras(sessionBundle)
 
-                val launchIntent = intentBuilder.d().b as Intent
+                val launchIntent = intentBuilder.build().intent
                 launchIntent.data = uri
                 launchIntent.putExtra("android.support.customtabs.extra.LAUNCH_AS_TRUSTED_WEB_ACTIVITY", true)
                 launchIntent.putExtra("android.support.customtabs.extra.ADDITIONAL_TRUSTED_ORIGINS", ArrayList(trustedOrigins))
