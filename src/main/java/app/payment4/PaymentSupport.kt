@@ -4,7 +4,7 @@ package app.payment4
 
 import com.braintreepayments.api.BrowserSwitchResult as A_2
 import com.braintreepayments.api.jsonOptString
-import I1.C_2
+import androidx.constraintlayout.motion.widget.ViewTransition
 import I5.a
 import Cs.g
 import okhttp3.RequestBody as F_2
@@ -922,10 +922,10 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
     companion object {
 
         @JvmStatic
-        fun addWeakListener(viewTransition: C_2) {
+        fun addWeakListener(viewTransition: ViewTransition) {
             val sharedValues = ConstraintLayout.getSharedValues()
 
-            val unwrappedRef: Int = viewTransition.u
+            val unwrappedRef: Int = viewTransition.sharedValueID
             val listener = I5.n_2(15)
 
             val listenersByKey = sharedValues.a
