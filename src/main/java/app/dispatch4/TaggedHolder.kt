@@ -98,7 +98,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
 
     override fun registerBreadcrumbHandler(handler: BreadcrumbHandler) {
         target = handler
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null)
         }
     }
@@ -329,8 +329,8 @@ class TaggedHolder(val type: Int, var target: Any?) :
         if (text.length < 2048) {
             val priority = level.priority
             if (priority != LogLevel.NONE.priority) {
-                // Priority 7 is Log.ASSERT, which goes through Log.wtf instead of Log.println.
-                if (priority == 7) {
+                // Log.ASSERT goes through Log.wtf instead of Log.println.
+                if (priority == Log.ASSERT) {
                     Log.wtf(logTag, text)
                 } else {
                     Log.println(priority, logTag, text)
@@ -353,7 +353,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
                 val priority = level.priority
                 val chunkTag = "$logTag-$i"
                 if (priority != LogLevel.NONE.priority) {
-                    if (priority == 7) {
+                    if (priority == Log.ASSERT) {
                         Log.wtf(chunkTag, chunk)
                     } else {
                         Log.println(priority, chunkTag, chunk)

@@ -449,7 +449,7 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
     }
 
     fun readCachedSettings(): JSONObject? {
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)
         }
         var jsonObject: JSONObject? = null
@@ -457,7 +457,7 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         try {
             val file = target as File
             if (!file.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
                 }
                 return null

@@ -228,7 +228,7 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
         val nativeCrashFile = File(directory as File, name)
         if (nativeCrashFile.exists() && deleteRecursively(nativeCrashFile)) {
             val message = "Deleted previous Crashlytics file system: ${nativeCrashFile.path}"
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null)
             }
         }
@@ -642,7 +642,7 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
                 // logged.
                 val message =
                     "Unexpected non-directory file: $dir; deleting file and creating new directory."
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", message, null as Throwable?)
                 }
 

@@ -589,7 +589,7 @@ class ComponentHelper : ActivityInjector {
             // for the tag. The event still goes out, without a log.
             if (logContent != null) {
                 builder.log = EventLog(logContent)
-            } else if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            } else if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", "No log data to include with this event.", null)
             }
 
@@ -835,7 +835,7 @@ class ComponentHelper : ActivityInjector {
                     } else {
                         priorityManager.onQueueFull()
                         val logMessage = "Dropping report due to queue being full: ${modified.sessionId}"
-                        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                             Log.d("FirebaseCrashlytics", logMessage, null)
                         }
                         (priorityManager.onDemandCounter.dropped as AtomicInteger).getAndIncrement()

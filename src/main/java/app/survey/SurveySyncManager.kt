@@ -227,7 +227,7 @@ class SurveySyncManager : BatteryInfoSource {
             }
             val json = (isSynchronizing as SettingsCache).readCachedSettings()
             if (json == null) {
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", "No cached settings data found.", null)
                 }
                 return null
@@ -240,13 +240,13 @@ class SurveySyncManager : BatteryInfoSource {
             // Expiry is strict, so settings expiring at 1000 are still returned at now = 1000 and
             // dropped at 1001. IGNORE_CACHE_EXPIRATION returns them regardless.
             if (SettingsCacheBehavior.IGNORE_CACHE_EXPIRATION != cacheBehavior && parsed.expiresAtMillis < currentTimeMillis) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Cached settings have expired.", null)
                 }
                 return null
             }
             settings = parsed
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", "Returning cached settings.", null)
             }
             return parsed
@@ -478,7 +478,7 @@ class SurveySyncManager : BatteryInfoSource {
         fun logJson(name: String, jsonObject: JSONObject) {
             // The string is built even when debug logging is off.
             val str = name + jsonObject.toString()
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", str, null)
             }
         }
