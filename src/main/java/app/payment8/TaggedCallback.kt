@@ -54,7 +54,7 @@ class TaggedCallback : InverseBindingListener, CityFromClickCallback {
 
     constructor(context: Context) {
         mId = 12
-        // 128 is PackageManager.GET_META_DATA. metaData is null when the manifest declares none,
+        // metaData is null when the manifest declares none,
         // and Bundle.EMPTY keeps the getter below working in that case.
         val metaData = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
         v = metaData ?: Bundle.EMPTY

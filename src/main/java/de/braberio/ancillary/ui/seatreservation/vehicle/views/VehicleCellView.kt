@@ -130,7 +130,6 @@ class VehicleCellView : AppCompatImageView, Checkable {
 
     override fun setChecked(checked: Boolean) {
         this.checked = checked
-        // 2048 is AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED.
         sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
         // setChecked can run before bind. Reading the lateinit uiModel then would throw, so only
         // the flag is stored.
