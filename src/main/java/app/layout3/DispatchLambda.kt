@@ -87,7 +87,7 @@ class DispatchLambda(
                 // its cause when there is one, otherwise with the throwable itself.
                 if (th == null) {
                     if (!request.isDone) {
-                        throw IllegalArgumentException("Failed requirement.".toString())
+                        throw IllegalArgumentException("Failed requirement.")
                     }
                 } else if (th is CancellationException) {
                     request.cancel(true)

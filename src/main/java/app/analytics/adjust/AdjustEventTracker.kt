@@ -40,7 +40,7 @@ class AdjustEventTracker(val initializer: AdjustInitializer, name: String) : Con
             }
 
             // Any other value type aborts the whole event before tracking.
-            if (param !is AdjustParameter) throw IllegalStateException("param must be type of AdjustParameter".toString())
+            if (param !is AdjustParameter) throw IllegalStateException("param must be type of AdjustParameter")
 
             val str = param.value.toString()
 
