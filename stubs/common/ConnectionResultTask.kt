@@ -1,4 +1,4 @@
-// Stands in for play-services-base's connection-result runnable, which no registry serves, under the
+// Stands in for play-services-base's connection-result runnable, which the library keeps internal, under the
 // name TripNotificationBuilder gives it: posted to the connection manager's handler, it hands the
 // result to its target on that thread.
 package common

@@ -1,5 +1,5 @@
-// Stands in for play-services-base's API connection manager (GoogleApiManager), which no registry
-// serves, under the names TripNotificationBuilder gives it: the handler that connection results are
+// Stands in for play-services-base's API connection manager (GoogleApiManager), which the library
+// keeps internal, under the names TripNotificationBuilder gives it: the handler that connection results are
 // posted to and the callbacks registered per API key. A plain working stand-in; nothing connects.
 package connection
 
