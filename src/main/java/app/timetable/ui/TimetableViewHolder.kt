@@ -28,6 +28,7 @@ class TimetableViewHolder(
     fun bind(adapter: StationPointer?, dividerItemDecoration: DividerItemDecoration) {
         timetable.apply {
             emptyView = this@TimetableViewHolder.emptyView
+            removeItemDecoration(dividerItemDecoration)
             addItemDecoration(dividerItemDecoration)
             setAdapter(adapter)
         }

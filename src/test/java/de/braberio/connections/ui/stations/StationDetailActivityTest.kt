@@ -11,7 +11,9 @@ import app.stations.StationListUpdate
 import app.stations.StationSelected
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendRule
+import de.braberio.connections.ui.timetable.TimetableView
 import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -60,5 +62,35 @@ class StationDetailActivityTest {
         assertTrue(shown.toString(), lines.all { line -> shown.any { it.contains(line) } })
         // N102 leaves from Berlin Alexanderplatz, not from this station.
         assertTrue(shown.toString(), shown.none { it.contains("N102") })
+    }
+
+    private fun timetables(view: View): List<TimetableView> = when (view) {
+        is TimetableView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { timetables(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aRefreshedTimetableKeepsOneDivider() {
+        val app = RuntimeEnvironment.getApplication() as FlixApp
+        val search = StationSearchViewModel(app.appInjector.search.stationSearchRepository, Dispatchers.Main)
+        search.queryDebouncer("berlin central")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        @Suppress("UNCHECKED_CAST")
+        val found = (search.stations.value!!.getContentIfNotHandled() as StationListUpdate).stations as List<AutoCompleteStationUiModel>
+        found[0].onClickListener(found[0].autoCompleteStation)
+        val station = (search.stations.value!!.getContentIfNotHandled() as StationSelected).station
+
+        val intent = Intent(app, StationDetailActivity::class.java).putExtra("station", station)
+        val activity = Robolectric.buildActivity(StationDetailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Each refresh binds the tab pages again; the shared divider must stay a single decoration.
+        repeat(2) {
+            activity.pagerAdapter.notifyDataSetChanged()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val shown = timetables(activity.window.decorView)
+        assertTrue(shown.isNotEmpty())
+        shown.forEach { assertEquals(1, it.itemDecorationCount) }
     }
 }
