@@ -21,8 +21,8 @@ class SearchResultClickHandler(private val viewModel: SearchResultsViewModel, pr
         val departureSlug = departureCity.slug
         val arrivalCity = searchParams.arrivalCity
         val arrivalSlug = arrivalCity.slug
-        // passengerCount is the number of product types, e.g. two types give 2.
-        val productCount = searchParams.productTypes.size
+        // passengerCount sums the passenger groups' amounts, e.g. two adults give 2.
+        val productCount = searchParams.productTypes.sumOf { it.amount }
         // Currency is read at click time.
         val currency = tracking.userCurrencyProvider.source.currentCurrency()
         val brandIds = ArrayList<String>()
