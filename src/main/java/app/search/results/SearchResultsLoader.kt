@@ -13,7 +13,7 @@ class SearchResultsLoader(
     override suspend fun invoke(scope: CoroutineScope) {
 
         // Held true while the search runs and reset after the details are fetched.
-        viewModel.showError.value = true
+        viewModel.showLoading.value = true
 
         when (
             val result = viewModel.searchRepository.search(searchRequest.id)
@@ -35,6 +35,6 @@ class SearchResultsLoader(
                     forShowMore = refresh)
             }
         }
-        viewModel.showError.value = false
+        viewModel.showLoading.value = false
     }
 }
