@@ -8,6 +8,7 @@ package configfetch
 import android.content.SharedPreferences
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -156,7 +157,7 @@ class RealtimeHandler(@JvmField val metadata: FetchMetadata) {
     /** The listener reading config updates from an open connection; it reads nothing here. */
     fun createAutoRefresh(connection: HttpURLConnection): Thread = Thread {}
 
-    fun propagateErrors() {}
+    fun propagateErrors(exception: FirebaseRemoteConfigException) {}
 
     fun scheduleRetry() {
         synchronized(this) {

@@ -385,8 +385,8 @@ class MultiTaskHandler(
                             message
                         }
                         val errorCode = FirebaseRemoteConfigException.a_2.UNKNOWN
-                        FirebaseRemoteConfigServerException(responseCode!!, 0, errorMessage)
-                        realtimeHandler.propagateErrors()
+                        val serverException = FirebaseRemoteConfigServerException(responseCode!!, errorCode.ordinal, errorMessage)
+                        realtimeHandler.propagateErrors(serverException)
                     } else {
                         realtimeHandler.scheduleRetry()
                     }
