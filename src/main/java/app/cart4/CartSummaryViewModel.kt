@@ -98,7 +98,7 @@ class CartSummaryViewModel(
         // Only the first voucher is shown. Its discount is negated, so a discount of 5.00 is
         // formatted as -5.00.
         if (vouchers.isNotEmpty()) {
-            voucherUiModel.voucherCode.set(vouchers.first().description)
+            voucherUiModel.voucherCode.set(vouchers.first().code)
             voucherUiModel.voucherAmount.set(
                 voucherUiModel.priceFormatter.format(
                     vouchers.first().let { it.discount.negate() }

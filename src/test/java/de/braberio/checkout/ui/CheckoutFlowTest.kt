@@ -75,6 +75,18 @@ class CheckoutFlowTest {
     }
 
     @Test
+    fun aRedeemedVoucherShowsItsCodeInTheCartSummary() {
+        val checkout = steps.checkoutWithPassenger()
+        checkout.view("vvi_open_button").performClick()
+        (checkout.view("vvi_voucher_value") as android.widget.EditText).setText("SAVE10")
+        checkout.view("vvi_redeem_button").performClick()
+        steps.waitFor("redeemed voucher") { checkout.view("vvi_remove_button").isShown }
+
+        steps.waitFor("voucher's code in the summary") { "SAVE10" in checkout.texts() }
+        assertFalse("10% off the booking" in checkout.texts())
+    }
+
+    @Test
     fun thePaymentCardListsTheMethodsAndATappedOneIsPaidWith() {
         val checkout = steps.checkoutWithPassenger()
         val rows = steps.waitFor("payment card's methods") {
