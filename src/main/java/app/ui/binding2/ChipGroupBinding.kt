@@ -160,7 +160,7 @@ class ChipGroupBinding private constructor(root: View, os: Array<Any?>) : ViewDa
         }
 
         if ((dirtyFlagsLocal and 0x1aL) != 0L) {
-            val items = amenityItems!!
+            val items = amenityItems ?: emptyList<ChipData>()
             // Every existing chip is removed and each item is inflated again. One changed item
             // therefore rebuilds the whole group.
             chipGroup.removeAllViews()
