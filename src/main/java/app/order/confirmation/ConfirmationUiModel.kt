@@ -1,5 +1,7 @@
 package app.order.confirmation
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import app.core3.AppContextHolder
 import app.dispatch5.TaggedDelegate as SnackbarBroadcast
 import kotlinx.coroutines.CoroutineScope
@@ -21,6 +23,8 @@ class ConfirmationUiModel(
     fun copyToClipboard(
         orderReference: String,
     ) {
+        (copyTextToClipboard.context.getSystemService("clipboard") as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText(orderReference, orderReference))
         // The two launches run independently. Neither waits for the other, and their order is not
         // fixed.
         coroutineScope.launch {
