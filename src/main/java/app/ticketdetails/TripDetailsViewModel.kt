@@ -53,14 +53,13 @@ class TripDetailsViewModel(
     fun load(order: Order, trip: OrderTrip, refresh: Boolean) {
         loadedTrip = order to trip
         val scope = viewModelScope
-        // load requires a "shop:rebooking" link. Without one, this throws NullPointerException
-        // before any state is touched.
-        val rebookingLink = order.findLink("shop:rebooking")!!
+        // An order without a "shop:rebooking" link gives the card an empty rebooking URL.
+        val rebookingLink = order.findLink("shop:rebooking")
         val orderReference = order.orderReference
         val shopLink = order.findLink("shop:rebooking")
         val source = EntrySource.TICKET_DETAILS_SCREEN
         val cardUiModel = passengersAndExtrasCardUiModel
-        val rebookingUrl = rebookingLink.href
+        val rebookingUrl = rebookingLink?.href.orEmpty()
         val orderNumber = order.orderNumber
         val seatMap = openSeatMap
         // The loading flag and scope are set before the job is launched, so both are in place when
@@ -88,7 +87,7 @@ class TripDetailsViewModel(
         cardUiModel.passengerItems.value = items
 
         val additionalLuggageVisible = cardUiModel.additionalLuggageVisible
-        // shopLink is the same link required above, so only eligibility decides this branch.
+        // shopLink is the same link read above; without it the offer stays hidden.
         if (shopLink != null && cardUiModel.additionalLuggageEligibility.isEligible(trip)) {
             cardUiModel.postBookingAdditionalLuggageSource = source
             cardUiModel.additionalLuggage = cardUiModel.linkMapper.map(shopLink)

@@ -1,0 +1,67 @@
+package de.braberio.orders.ui.ticketdetails
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.resource.ids.StringResources
+import app.start.ComposeSteps
+import app.ticketdetails.TicketDetailsGeneralInfoFragment
+import de.braberio.app.FlixApp
+import de.braberio.backend.BackendRule
+import de.braberio.orders.ui.mytickets.FindTicketActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The general info page of a ticket's details: its passengers and extras card. */
+@RunWith(RobolectricTestRunner::class)
+class TicketDetailsGeneralInfoTest {
+
+    @get:Rule
+    val server = BackendRule()
+
+    private val app get() = RuntimeEnvironment.getApplication() as FlixApp
+
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return done()
+    }
+
+    private fun Fragment.tree(): Sequence<Fragment> = sequenceOf(this) + childFragmentManager.fragments.asSequence().flatMap { it.tree() }
+
+    @Test
+    fun aBookingWithoutARebookingLinkStillFillsItsPassengersCard() {
+        val find = Robolectric.buildActivity(FindTicketActivity::class.java,
+            Intent(app, FindTicketActivity::class.java).putExtra("order_number", "3100000001").putExtra("email_or_phone", "erika@example.org"))
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ComposeSteps.click(find.window.decorView, find.getString(StringResources.mytickets_find_button)))
+        val store = app.appInjector.tabs.localOrderStore
+        fun stored() = runBlocking { store.getAllOrders() }.firstOrNull { it.orderNumber == "3100000001" }
+        assertTrue(idleUntil { stored() != null })
+        val order = stored()!!.let { it.copy(attachments = it.attachments.filter { link -> link.rel != "shop:rebooking" }) }
+        runBlocking { store.saveOrder(order) }
+
+        val intent = Intent(app, TicketDetailsActivity::class.java)
+            .putExtra("order_item_uid", order.orderUid)
+            .putExtra("order_trip_item_uid", order.trips.first().tripUid)
+        val activity = Robolectric.buildActivity(TicketDetailsActivity::class.java, intent).setup().get()
+        fun page() = activity.supportFragmentManager.fragments.asSequence().flatMap { it.tree() }
+            .filterIsInstance<TicketDetailsGeneralInfoFragment>().firstOrNull()
+        fun card() = page()?.let { runCatching { it.viewModel }.getOrNull() }?.passengersAndExtrasState?.value
+
+        assertTrue(idleUntil { card() != null })
+        assertEquals(order.trips.first().passengers.size, card()!!.passengerCount)
+    }
+}
