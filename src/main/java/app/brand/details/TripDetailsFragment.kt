@@ -480,8 +480,8 @@ class TripDetailsFragment : InjectedBottomSheet() {
             viewModel.dateAccessibilityText.set(accessibilityText.toString())
         }
 
-        // The leg list's rows go to a new adapter each time the list is built.
-        observeEvent(content.items, SearchResultsHandler(this, 1))
+        // The leg list's rows go to a new adapter on each view, from the list the view model keeps.
+        observe(viewLifecycleOwner, content.items) { SearchResultsHandler(this, 1)(it.content) }
 
         // Observe cart action and selected brand
         observeEvent(content.events) { action ->

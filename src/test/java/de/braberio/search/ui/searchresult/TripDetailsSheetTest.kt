@@ -72,4 +72,36 @@ class TripDetailsSheetTest {
         val carriers = rows.filterIsInstance<CarrierStopsGroupViewModel>().single().adapter.get()!!
         assertTrue(carriers.single<TripOperatorsLabel>().operatorsLabel.contains("Southern Lines"))
     }
+
+    /** The sheet's view, recreated while its view model is kept (detached and attached again), lists its legs again. */
+    @Test
+    fun theSheetsRecreatedViewListsItsLegsAgain() {
+        val params = ParcelableSearchParams(
+            ParcelableSearchParamsCity(88, "berlin", "Berlin"), ParcelableSearchParamsCity(94, "munich", "Munich"),
+            LocalDate.now().plusDays(3), null, LocalDate.now(), false,
+            listOf(ParcelableSelectedProductType("adult", "adult", 1)),
+        )
+        val intent = SearchResultsActivity.createIntent(RuntimeEnvironment.getApplication(), params)
+        val activity = Robolectric.buildActivity(SearchResultsActivity::class.java, intent).setup().get()
+        val page = waitFor("the search did not finish") {
+            activity.supportFragmentManager.fragments.filterIsInstance<SearchResultsFragment>()
+                .firstOrNull { it.view != null && it.binding.viewModel!!.uiState.get() == InfoState.RESULT_LIST }
+        }
+        waitFor("no trip is shown") {
+            page.binding.itemsList.findViewById<View>(app.resources3.R.id.tdv_trip_button)
+        }.performClick()
+        val sheet = waitFor("the trip details sheet did not open") {
+            activity.supportFragmentManager.fragments.filterIsInstance<TripDetailsFragment>().firstOrNull { it.view != null }
+        }
+        val firstView = sheet.requireView()
+
+        sheet.parentFragmentManager.beginTransaction().detach(sheet).commitNow()
+        sheet.parentFragmentManager.beginTransaction().attach(sheet).commitNow()
+
+        waitFor("the sheet's view was not created again") { sheet.view?.takeIf { it !== firstView } }
+        val rows = waitFor("the recreated view lists no rows") {
+            (sheet.binding.includedBinding.recyclerView.adapter as TripDetailsAdapter?)?.items?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals("Berlin Alexanderplatz", rows.filterIsInstance<LegUiModel>().single().stationDepartureName)
+    }
 }
