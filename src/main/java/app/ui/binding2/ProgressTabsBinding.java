@@ -56,7 +56,7 @@ public abstract class ProgressTabsBinding extends androidx.databinding.ViewDataB
     public abstract void setViewModel(SearchResultsViewModel viewModel);
 
     public ProgressTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, View placeholderView, Space spacerView, ConstraintLayout contentLayout, IncludeBindingBase sectionView, FrameTextBinding dialogFrameText, TransportationTypeBinding buttonBar, FrameLayout contentFrame, CircularProgressIndicator progressIndicator, RecyclerSheetBaseBinding includeDialogListHeader, RecyclerView itemsList, TabLayout tabLayout) {
-        super(11, view, bindingComponent);
+        super(12, view, bindingComponent);
         this.placeholderView = placeholderView;
         this.spacerView = spacerView;
         this.contentLayout = contentLayout;

@@ -30,6 +30,7 @@ import app.installment.UiHelpers;
  * Binding for the search state layout. Each bit in mDirtyFlags stands for one source: bits 1 to
  * 1024 follow local field ids 0 to 10 in G, 2048 is setViewModel and 4096 is a full rebind from
  * invalidateAll(). m() re-reads only the sources whose bits are set.
+ * Bit 8192 follows local field id 11.
  */
 public final class SearchStateBinding extends ProgressTabsBinding {
     /**
@@ -156,10 +157,10 @@ public final class SearchStateBinding extends ProgressTabsBinding {
     }
 
     /**
-     * A change on local field id n sets bit 1 << n, and only fieldId 0 counts; any other fieldId
+     * A change on local field id n sets bit 1 << n (id 11 sets 8192), and only fieldId 0 counts; any other fieldId
      * returns false and sets nothing. Each cast runs first, so an object of the wrong type throws
      * ClassCastException before any bit changes. Example: id 5 sets bit 32, which in m() only the
-     * masks 0x1de6 and 0x1820 test.
+     * masks 0x3de6 and 0x1820 test.
      */
     @Override
     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
@@ -210,6 +211,16 @@ public final class SearchStateBinding extends ProgressTabsBinding {
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1024;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+            case 11: {
+                ObservableBoolean observableBoolean = (ObservableBoolean) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 8192;
                         changed = true;
                     }
                 }
@@ -366,18 +377,20 @@ public final class SearchStateBinding extends ProgressTabsBinding {
         boolean showError = false;
         boolean isLoadingMore = false;
         boolean showFilters = false;
-        // 0x1de6 is the union of the masks below: bits 2, 4, 32, 64, 128, 256, 1024, 2048 and
-        // 4096. Bits 1, 8, 16 and 512 are in no mask, so a change in an included binding only
+        // 0x3de6 is the union of the masks below: bits 2, 4, 32, 64, 128, 256, 1024, 2048, 4096
+        // and 8192. Bits 1, 8, 16 and 512 are in no mask, so a change in an included binding only
         // reaches the n() calls at the end.
-        if ((j2 & 0x1de6L) != 0) {
-            // banner, the error block and isLoading are not registered for changes. They are read
-            // again only on a new model or a full rebind, never on an observable change.
-            if ((j2 & 0x1800L) != 0) {
+        if ((j2 & 0x3de6L) != 0) {
+            // banner and the error block are not registered for changes. They are read again only
+            // on a new model, a full rebind or a change of isLoading (local field id 11, bit 8192).
+            if ((j2 & 0x3800L) != 0) {
+                ObservableBoolean observableLoading = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.isLoading() : null;
+                updateRegistration(11, observableLoading);
                 if (searchResultsDataViewModel2 != null) {
                     platformFeeBanner = searchResultsDataViewModel2.getBanner();
                     // The connection error block: the view model's error state as the frame's model.
                     sortOrder = new FrameTextModel(StringResources.error_connection, searchResultsDataViewModel2.getErrorState().isVisible(), searchResultsDataViewModel2.getErrorState().getOnRetry());
-                    isLoading = searchResultsDataViewModel2.isLoading().get();
+                    isLoading = observableLoading.get();
                 }
                 notLoading = !isLoading;
             }
@@ -433,7 +446,7 @@ public final class SearchStateBinding extends ProgressTabsBinding {
         if ((j2 & 0x1840L) != 0) {
             UiHelpers.setVisibleOrGone(this.headerBinding.getRoot(), showError);
         }
-        if ((j2 & 0x1800L) != 0) {
+        if ((j2 & 0x3800L) != 0) {
             this.headerBinding.setViewModel(sortOrder);
             this.tabsBinding.setItem(platformFeeBanner);
             // lottieView and progressIndicator2 take opposite values derived from isLoading.

@@ -157,6 +157,18 @@ class SearchResultsActivityTest {
     }
 
     @Test
+    fun theCartsLoadingSwapsTheLoaderViews() {
+        val page = search(to = ParcelableSearchParamsCity(94, "munich", "Munich"))
+        val binding = page.binding as app.ui.binding2.SearchStateBinding
+        for (loading in listOf(false, true)) {
+            page.results.isLoading.set(loading)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(if (loading) View.GONE else View.VISIBLE, binding.lottieView.visibility)
+            assertEquals(if (loading) View.VISIBLE else View.GONE, binding.progressIndicator2.visibility)
+        }
+    }
+
+    @Test
     fun aSecondTripOfTheSameRouteTakesThePlaceOfTheFirstInTheCart() {
         val page = search(to = ParcelableSearchParamsCity(1374, "prague", "Prague"))
         val cart = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.searchResults.cartHolder
