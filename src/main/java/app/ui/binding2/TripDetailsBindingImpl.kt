@@ -152,8 +152,8 @@ class TripDetailsBindingImpl private constructor(view: View, bindings: Array<Any
         }
         if (modelFlags != 0L) {
             ViewBindingAdapters.setVisible(chipGroup, showOperators)
-            // Operators must be non-null whenever model bits are dirty. A null model here throws.
-            val chipOperators: Iterable<SelectionItem> = operators!!
+            // A null model binds no operators.
+            val chipOperators: Iterable<SelectionItem> = operators ?: emptyList()
             // Old chips are cleared first, so repeated passes do not stack duplicates.
             chipGroup.removeAllViews()
             // One chip view per operator, rebuilt on every model change
