@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.resources3.LayoutResources
 import app.resources4.StyleRes
 import app.ui.binding2.TripDetailsBindingImpl
+import app.ui.binding3.CarrierItemsBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,4 +27,11 @@ class BindingWithoutModelTest {
         assertEquals(0, binding.chipGroup.childCount)
     }
 
+    @Test
+    fun aCarriersCardWithoutItemListsNoCarriers() {
+        val binding = DataBindingUtil.inflate<CarrierItemsBinding>(inflater, app.cart6.Layout2.view_carriers, null, false)
+        binding.setItem(null)
+        binding.executePendingBindings()
+        assertEquals(0, binding.carrierList.adapter.itemCount)
+    }
 }

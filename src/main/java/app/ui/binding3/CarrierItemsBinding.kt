@@ -83,7 +83,7 @@ class CarrierItemsBinding(
         }
 
         if (dirty and 7L != 0L) {
-            carrierList.setCarrierItems(carrierItems!!)
+            carrierList.setCarrierItems(carrierItems ?: emptyList())
         }
     }
 
