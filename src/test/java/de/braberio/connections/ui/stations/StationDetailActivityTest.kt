@@ -38,8 +38,8 @@ class StationDetailActivityTest {
         else -> emptyList()
     }
 
-    @Test
-    fun thePickedStationsDeparturesAreListed() {
+    /** Picks the first station found for "berlin central" in the station search and opens its details. */
+    private fun openPickedStation(): StationDetailActivity {
         val app = RuntimeEnvironment.getApplication() as FlixApp
         val search = StationSearchViewModel(app.appInjector.search.stationSearchRepository, Dispatchers.Main)
         search.queryDebouncer("berlin central")
@@ -50,7 +50,12 @@ class StationDetailActivityTest {
         val station = (search.stations.value!!.getContentIfNotHandled() as StationSelected).station
 
         val intent = Intent(app, StationDetailActivity::class.java).putExtra("station", station)
-        val activity = Robolectric.buildActivity(StationDetailActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(StationDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun thePickedStationsDeparturesAreListed() {
+        val activity = openPickedStation()
         val lines = listOf("N101", "N103", "N106")
         var shown = emptyList<String>()
         val deadline = System.currentTimeMillis() + 15_000
@@ -72,17 +77,7 @@ class StationDetailActivityTest {
 
     @Test
     fun aRefreshedTimetableKeepsOneDivider() {
-        val app = RuntimeEnvironment.getApplication() as FlixApp
-        val search = StationSearchViewModel(app.appInjector.search.stationSearchRepository, Dispatchers.Main)
-        search.queryDebouncer("berlin central")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        @Suppress("UNCHECKED_CAST")
-        val found = (search.stations.value!!.getContentIfNotHandled() as StationListUpdate).stations as List<AutoCompleteStationUiModel>
-        found[0].onClickListener(found[0].autoCompleteStation)
-        val station = (search.stations.value!!.getContentIfNotHandled() as StationSelected).station
-
-        val intent = Intent(app, StationDetailActivity::class.java).putExtra("station", station)
-        val activity = Robolectric.buildActivity(StationDetailActivity::class.java, intent).setup().get()
+        val activity = openPickedStation()
         shadowOf(Looper.getMainLooper()).idle()
         // Each refresh binds the tab pages again; the shared divider must stay a single decoration.
         repeat(2) {

@@ -41,8 +41,8 @@ class TripDetailsSheetTest {
         throw AssertionError(what)
     }
 
-    @Test
-    fun tappingATripOpensItsLegsAndCarriers() {
+    /** Searches Berlin to Munich, taps the first trip and waits for its details sheet. */
+    private fun openSheet(): TripDetailsFragment {
         val params = ParcelableSearchParams(
             ParcelableSearchParamsCity(88, "berlin", "Berlin"), ParcelableSearchParamsCity(94, "munich", "Munich"),
             LocalDate.now().plusDays(3), null, LocalDate.now(), false,
@@ -60,9 +60,14 @@ class TripDetailsSheetTest {
 
         tripButton.performClick()
 
-        val sheet = waitFor("the trip details sheet did not open") {
+        return waitFor("the trip details sheet did not open") {
             activity.supportFragmentManager.fragments.filterIsInstance<TripDetailsFragment>().firstOrNull { it.view != null }
         }
+    }
+
+    @Test
+    fun tappingATripOpensItsLegsAndCarriers() {
+        val sheet = openSheet()
         val rows = waitFor("the sheet lists no rows") {
             (sheet.binding.includedBinding.recyclerView.adapter as TripDetailsAdapter?)?.items?.takeIf { it.isNotEmpty() }
         }
@@ -76,23 +81,7 @@ class TripDetailsSheetTest {
     /** The sheet's view, recreated while its view model is kept (detached and attached again), lists its legs again. */
     @Test
     fun theSheetsRecreatedViewListsItsLegsAgain() {
-        val params = ParcelableSearchParams(
-            ParcelableSearchParamsCity(88, "berlin", "Berlin"), ParcelableSearchParamsCity(94, "munich", "Munich"),
-            LocalDate.now().plusDays(3), null, LocalDate.now(), false,
-            listOf(ParcelableSelectedProductType("adult", "adult", 1)),
-        )
-        val intent = SearchResultsActivity.createIntent(RuntimeEnvironment.getApplication(), params)
-        val activity = Robolectric.buildActivity(SearchResultsActivity::class.java, intent).setup().get()
-        val page = waitFor("the search did not finish") {
-            activity.supportFragmentManager.fragments.filterIsInstance<SearchResultsFragment>()
-                .firstOrNull { it.view != null && it.binding.viewModel!!.uiState.get() == InfoState.RESULT_LIST }
-        }
-        waitFor("no trip is shown") {
-            page.binding.itemsList.findViewById<View>(app.resources3.R.id.tdv_trip_button)
-        }.performClick()
-        val sheet = waitFor("the trip details sheet did not open") {
-            activity.supportFragmentManager.fragments.filterIsInstance<TripDetailsFragment>().firstOrNull { it.view != null }
-        }
+        val sheet = openSheet()
         val firstView = sheet.requireView()
 
         sheet.parentFragmentManager.beginTransaction().detach(sheet).commitNow()
