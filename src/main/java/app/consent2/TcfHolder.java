@@ -9,5 +9,5 @@ public abstract class TcfHolder {
     /**
      * Lazy builds the index map on first access, not at class load.
      */
-    public static final Lazy lazyConfig = ChipBindingAdapter.lazy(Base64UrlIndexMapFactory.INSTANCE);
+    public static final Lazy lazyConfig = ChipBindingAdapter.lazy(Base64UrlIndexMapFactory.Companion.getInstance());
 }
