@@ -13,8 +13,8 @@ public final class SuspendResultContinuation extends ContinuationImpl {
     public final LocationFetcher delegate;
 
     public SuspendResultContinuation(LocationFetcher delegate, ContinuationImpl completion) {
-        this.delegate = delegate;
         super(completion);
+        this.delegate = delegate;
     }
 
     @Override
