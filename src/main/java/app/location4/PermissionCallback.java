@@ -45,7 +45,7 @@ public final class PermissionCallback implements kotlin.jvm.functions.Function0 
                 ComponentHelper componentHelper = this.viewModel.locationPermissionHandler;
                 // On the granted path, ENABLED is logged first and then TRUE is passed to
                 // tertiaryDependency.
-                boolean granted = LocationPermissionChecker.hasLocationPermission((LocationPermissionChecker) componentHelper.senaryDependency, false, 1);
+                boolean granted = ((LocationPermissionChecker) componentHelper.senaryDependency).hasLocationPermission(false, false);
                 TrackingScreen trackingScreen = (TrackingScreen) componentHelper.primaryDependency;
                 ConsentRunner consentRunner = (ConsentRunner) componentHelper.quinaryDependency;
                 if (granted) {
