@@ -30,10 +30,10 @@ public final class ConnectionFetchContinuation extends SuspendLambda implements 
     public final HttpURLConnection connection;
 
     public ConnectionFetchContinuation(ConsentCallback callback, Amenity reader, HttpURLConnection connection, Continuation completion) {
+        super(2, completion);
         this.callback = callback;
         this.reader = reader;
         this.connection = connection;
-        super(2, completion);
     }
 
     @Override
