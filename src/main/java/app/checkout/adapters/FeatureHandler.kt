@@ -114,9 +114,9 @@ class FeatureHandler(
                             group.fields.any { fieldId ->
                                 val formFieldData = formData.find { it.first == fieldId }
 
-                                // This is the inverse test: the entry must exist with blank text.
-                                // A missing entry or null text still yields false, not true.
-                                formFieldData?.second?.isBlank() ?: false
+                                // This is the inverse test: blank text, a missing entry or null
+                                // text all count as not filled in.
+                                formFieldData?.second?.isBlank() ?: true
                             }
                         }
                     }
@@ -127,7 +127,7 @@ class FeatureHandler(
                         } else {
                             group.fields.all { fieldId ->
                                 val formFieldData = formData.find { it.first == fieldId }
-                                formFieldData?.second?.isBlank() ?: false
+                                formFieldData?.second?.isBlank() ?: true
                             }
                         }
                     }

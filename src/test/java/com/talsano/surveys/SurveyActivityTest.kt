@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import app.checkout.adapters.FeatureHandler
 import app.survey.R
 import app.survey.point.NoScrollPointFragment
 import app.survey.point.ScrollPointFragment
@@ -28,6 +29,8 @@ import com.talsano.surveys.entities.survey.questions.question.rating.shape.Surve
 import com.talsano.surveys.entities.survey.questions.question.single.SurveyPointSingleSettings
 import com.talsano.surveys.entities.survey.questions.question.smileyScale.SurveyPointSmileyScaleSettings
 import com.talsano.surveys.entities.survey.questions.question.text.SurveyPointTextSettings
+import com.talsano.surveys.entities.survey.surveyLogic.form.SurveyLogicFormCondition
+import com.talsano.surveys.entities.survey.surveyLogic.form.SurveyLogicFormGroup
 import com.talsano.surveys.entities.survey.surveyLogic.matrix.SurveyPointMatrixLogic
 import com.talsano.surveys.presentation.question.date.micro.MicroDateView
 import de.braberio.backend.BackendRule
@@ -210,5 +213,11 @@ class SurveyActivityTest {
 
         val sent = TalsanoStorage(activity).surveyHelper.loadAnswersToSend().single().answers.single()
         assertEquals("2024-02-29", sent.answer)
+    }
+
+    @Test
+    fun aFormFieldWithNoAnswerCountsAsNotFilledIn() {
+        val group = SurveyLogicFormGroup(82L, SurveyLogicFormCondition.IS_NOT_FILLED_IN)
+        assertTrue(FeatureHandler.matchesFormGroup(arrayListOf<Pair<Long, String?>>(81L to "anna@example.org"), group))
     }
 }
