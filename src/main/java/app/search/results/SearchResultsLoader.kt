@@ -23,7 +23,7 @@ class SearchResultsLoader(
                 val allLegs = viewModel.filterRepository.collectSegments(resultList)
                 // Only the inner segments are kept; the first and last entries are dropped.
                 val validResultList = resultList.mapNotNull {
-                    it.segments?.run { subList(1, this.size - 1) }
+                    it.segments?.run { drop(1).dropLast(1) }
                 }
                 viewModel.fetchTripDetails(validResultList, allLegs, searchRequest, refresh)
             }
