@@ -37,8 +37,7 @@ class DebugPreferenceClickListener(
                     // The delay lets the click handling finish before the process is killed,
                     // including storing the switch's new state.
                     delay(500)
-                    // Kill the process and restart the app on the booking tab.
-                    Process.killProcess(Process.myPid())
+                    // Restart the app on the booking tab, then kill the process.
                     val activity = fragment.requireActivity()
                     activity.startActivity(
                         MainActivityIntents.createTabIntent(activity, MainActivity.TabPosition.TAB_POSITION_BOOKING).apply {
@@ -46,6 +45,7 @@ class DebugPreferenceClickListener(
                         },
                     )
                     activity.finish()
+                    Process.killProcess(Process.myPid())
                 }
             }
 
