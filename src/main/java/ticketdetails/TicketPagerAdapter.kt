@@ -13,20 +13,16 @@ internal class TicketPagerAdapter(fragment: Fragment) :
     FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
 
     /**
-     * Weak references let unused fragments be collected. A cleared reference just makes
-     * createFragment create a fresh fragment.
+     * The fragment last created at each position, for fragmentAt. Weak references let unused
+     * fragments be collected.
      */
     private val fragmentCache = HashMap<Int, WeakReference<Fragment?>>()
 
     /**
-     * Each of the three positions has one fixed fragment. Any other position throws
+     * Each call creates a new fragment of the position's fixed class. Any other position throws
      * IllegalArgumentException.
      */
     override fun createFragment(position: Int): Fragment {
-        fragmentCache[position]?.get()?.let {
-            return it
-        }
-
         return when (position) {
             0 -> TicketDetailsFragment()
             1 -> DetailsFragment()

@@ -11,6 +11,7 @@ import de.braberio.backend.BackendRule
 import de.braberio.orders.ui.mytickets.FindTicketActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -40,28 +41,58 @@ class TicketDetailsGeneralInfoTest {
 
     private fun Fragment.tree(): Sequence<Fragment> = sequenceOf(this) + childFragmentManager.fragments.asSequence().flatMap { it.tree() }
 
-    @Test
-    fun aBookingWithoutARebookingLinkStillFillsItsPassengersCard() {
+    private val store get() = app.appInjector.tabs.localOrderStore
+
+    private fun stored() = runBlocking { store.getAllOrders() }.firstOrNull { it.orderNumber == "3100000001" }
+
+    /** Finds booking 3100000001 on the find-ticket screen, which keeps it with the app's tickets. */
+    private fun findBooking() {
         val find = Robolectric.buildActivity(FindTicketActivity::class.java,
             Intent(app, FindTicketActivity::class.java).putExtra("order_number", "3100000001").putExtra("email_or_phone", "erika@example.org"))
             .setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ComposeSteps.click(find.window.decorView, find.getString(StringResources.mytickets_find_button)))
-        val store = app.appInjector.tabs.localOrderStore
-        fun stored() = runBlocking { store.getAllOrders() }.firstOrNull { it.orderNumber == "3100000001" }
         assertTrue(idleUntil { stored() != null })
+    }
+
+    /** Opens the details of the stored booking's first trip. */
+    private fun openDetails() = stored()!!.let { order ->
+        Robolectric.buildActivity(TicketDetailsActivity::class.java, Intent(app, TicketDetailsActivity::class.java)
+            .putExtra("order_item_uid", order.orderUid)
+            .putExtra("order_trip_item_uid", order.trips.first().tripUid)).setup().get()
+    }
+
+    private fun TicketDetailsActivity.page() = supportFragmentManager.fragments.asSequence().flatMap { it.tree() }
+        .filterIsInstance<TicketDetailsGeneralInfoFragment>().firstOrNull()
+
+    private fun TicketDetailsActivity.card() = page()?.let { runCatching { it.viewModel }.getOrNull() }?.passengersAndExtrasState?.value
+
+    @Test
+    fun aBookingWithoutARebookingLinkStillFillsItsPassengersCard() {
+        findBooking()
         val order = stored()!!.let { it.copy(attachments = it.attachments.filter { link -> link.rel != "shop:rebooking" }) }
         runBlocking { store.saveOrder(order) }
 
-        val intent = Intent(app, TicketDetailsActivity::class.java)
-            .putExtra("order_item_uid", order.orderUid)
-            .putExtra("order_trip_item_uid", order.trips.first().tripUid)
-        val activity = Robolectric.buildActivity(TicketDetailsActivity::class.java, intent).setup().get()
-        fun page() = activity.supportFragmentManager.fragments.asSequence().flatMap { it.tree() }
-            .filterIsInstance<TicketDetailsGeneralInfoFragment>().firstOrNull()
-        fun card() = page()?.let { runCatching { it.viewModel }.getOrNull() }?.passengersAndExtrasState?.value
+        val activity = openDetails()
 
-        assertTrue(idleUntil { card() != null })
-        assertEquals(order.trips.first().passengers.size, card()!!.passengerCount)
+        assertTrue(idleUntil { activity.card() != null })
+        assertEquals(order.trips.first().passengers.size, activity.card()!!.passengerCount)
+    }
+
+    /** A page that the pager let go of (its adapter taken off and put back) comes back as a new fragment that fills its card. */
+    @Test
+    fun aPageThePagerLetGoOfComesBackAsANewFragment() {
+        findBooking()
+        val activity = openDetails()
+        assertTrue(idleUntil { activity.card() != null })
+        val pager = (activity.supportFragmentManager.findFragmentByTag("TicketDetailsFragment") as ticketdetails.TicketDetailsFragment).binding.ftdViewPager
+        val before = activity.page()
+        val adapter = pager.adapter
+        pager.adapter = null
+        shadowOf(Looper.getMainLooper()).idle()
+        pager.adapter = adapter
+
+        assertTrue(idleUntil { activity.card() != null })
+        assertNotSame(before, activity.page())
     }
 }
