@@ -60,7 +60,7 @@ class StationMessageTextView : AppCompatTextView {
     animating = true
     ValueAnimator.ofInt(start, end).apply {
       interpolator = this@StationMessageTextView.interpolator
-      addUpdateListener { if (it is ValueAnimator) layoutParams.height = it.animatedValue as Int }
+      addUpdateListener { if (it is ValueAnimator) { layoutParams.height = it.animatedValue as Int; requestLayout() } }
       addListener(animatorListenerAdapter)
       this.start()
     }

@@ -88,4 +88,25 @@ class StationDetailActivityTest {
         assertTrue(shown.isNotEmpty())
         shown.forEach { assertEquals(1, it.itemDecorationCount) }
     }
+
+    @Test
+    fun aTappedStationMessageGrowsToItsFullText() {
+        val activity = openPickedStation()
+        // The loaded timetable sets the message's visibility first, so the case waits for it.
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline && texts(activity.window.decorView).none { it.contains("N101") }) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        val message = activity.binding.stationMessage
+        message.maxLines = 1
+        message.text = List(4) { "Platform $it is closed for works." }.joinToString("\n")
+        message.visibility = View.VISIBLE
+        shadowOf(Looper.getMainLooper()).idle()
+        val collapsed = message.height
+        message.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("${message.height} after $collapsed", message.height > collapsed)
+        assertEquals(message.layoutParams.height, message.height)
+    }
 }
