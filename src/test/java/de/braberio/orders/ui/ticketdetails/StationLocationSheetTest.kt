@@ -6,13 +6,11 @@ import android.view.View
 import android.widget.TextView
 import app.notifications.NotificationType
 import app.resource.ids.StringResources
-import app.start.ComposeSteps
 import app.station2.StationLocationFragment
 import app.connections.R
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendRule
 import de.braberio.common.ui.view.text.ExpandableTextView
-import de.braberio.orders.ui.mytickets.FindTicketActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,25 +34,10 @@ class StationLocationSheetTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as FlixApp
 
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return done()
-    }
-
     /** Finds the booking, then opens its ticket details as the departure notification does; the shown sheet. */
     private fun openFromDepartureNotification(): Pair<TicketDetailsActivity, StationLocationFragment> {
-        val find = Robolectric.buildActivity(FindTicketActivity::class.java,
-            Intent(app, FindTicketActivity::class.java).putExtra("order_number", "3100000001").putExtra("email_or_phone", "erika@example.org"))
-            .setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ComposeSteps.click(find.window.decorView, find.getString(StringResources.mytickets_find_button)))
-        fun stored() = runBlocking { app.appInjector.tabs.localOrderStore.getAllOrders() }.firstOrNull { it.orderNumber == "3100000001" }
-        assertTrue(idleUntil { stored() != null })
-        val order = stored()!!
+        findBooking(app)
+        val order = storedBooking(app)!!
         val intent = Intent(app, TicketDetailsActivity::class.java)
             .putExtra("order_item_uid", order.orderUid)
             .putExtra("order_trip_item_uid", order.trips.first().tripUid)

@@ -3,12 +3,9 @@ package de.braberio.orders.ui.ticketdetails
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import app.resource.ids.StringResources
-import app.start.ComposeSteps
 import app.ticketdetails.TicketDetailsGeneralInfoFragment
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendRule
-import de.braberio.orders.ui.mytickets.FindTicketActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -30,30 +27,11 @@ class TicketDetailsGeneralInfoTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as FlixApp
 
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return done()
-    }
-
     private fun Fragment.tree(): Sequence<Fragment> = sequenceOf(this) + childFragmentManager.fragments.asSequence().flatMap { it.tree() }
 
     private val store get() = app.appInjector.tabs.localOrderStore
 
-    private fun stored() = runBlocking { store.getAllOrders() }.firstOrNull { it.orderNumber == "3100000001" }
-
-    /** Finds booking 3100000001 on the find-ticket screen, which keeps it with the app's tickets. */
-    private fun findBooking() {
-        val find = Robolectric.buildActivity(FindTicketActivity::class.java,
-            Intent(app, FindTicketActivity::class.java).putExtra("order_number", "3100000001").putExtra("email_or_phone", "erika@example.org"))
-            .setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ComposeSteps.click(find.window.decorView, find.getString(StringResources.mytickets_find_button)))
-        assertTrue(idleUntil { stored() != null })
-    }
+    private fun stored() = storedBooking(app)
 
     /** Opens the details of the stored booking's first trip. */
     private fun openDetails() = stored()!!.let { order ->
@@ -69,7 +47,7 @@ class TicketDetailsGeneralInfoTest {
 
     @Test
     fun aBookingWithoutARebookingLinkStillFillsItsPassengersCard() {
-        findBooking()
+        findBooking(app)
         val order = stored()!!.let { it.copy(attachments = it.attachments.filter { link -> link.rel != "shop:rebooking" }) }
         runBlocking { store.saveOrder(order) }
 
@@ -82,7 +60,7 @@ class TicketDetailsGeneralInfoTest {
     /** A page that the pager let go of (its adapter taken off and put back) comes back as a new fragment that fills its card. */
     @Test
     fun aPageThePagerLetGoOfComesBackAsANewFragment() {
-        findBooking()
+        findBooking(app)
         val activity = openDetails()
         assertTrue(idleUntil { activity.card() != null })
         val pager = (activity.supportFragmentManager.findFragmentByTag("TicketDetailsFragment") as ticketdetails.TicketDetailsFragment).binding.ftdViewPager
