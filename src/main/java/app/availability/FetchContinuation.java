@@ -1,5 +1,7 @@
 package app.availability;
 
+import app.trip.TripLegMetadata;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchContinuation extends ContinuationImpl {
@@ -18,6 +20,6 @@ public final class FetchContinuation extends ContinuationImpl {
         // Sets the sign bit of label on each resume, then re-enters fetchPolylines with this
         // continuation and a null first argument.
         this.label |= Integer.MIN_VALUE;
-        return RidePolylineRepository.fetchPolylines(this.owner, null, this);
+        return this.owner.fetchPolylines((TripLegMetadata) null, this);
     }
 }

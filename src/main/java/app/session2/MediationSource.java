@@ -1,11 +1,11 @@
 package app.session2;
 
-import ec.RemainingCapacity;
+import app.events.RemainingCapacity;
 
 import java.util.List;
 import java.util.Map;
 
-import oc.AddOrderUseCase;
+import app.orders.AddOrderUseCase;
 
 /**
  * Contract for one mediation source. Most methods return a raw List or Map, so element types are

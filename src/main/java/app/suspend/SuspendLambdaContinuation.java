@@ -18,8 +18,8 @@ public final class SuspendLambdaContinuation extends ContinuationImpl {
     public int suspendFlags;
 
     public SuspendLambdaContinuation(NativeRootLib nativeRootLib, ContinuationImpl continuationImpl) {
-        this.processor = nativeRootLib;
         super(continuationImpl);
+        this.processor = nativeRootLib;
     }
 
     @Override

@@ -14,6 +14,9 @@ import shortcuts.ShortcutUtils
 import theme.ThemedContext
 import app.component.ComponentToggler
 
+// AppModule holds the application as app.
+private val AppModule.application: FlixApp get() = app
+
 /**
  * Returns the object for providerIndex. Indices 0 and 1 both yield the application, and every
  * index above 8 yields a QrCodeGenerator. The unchecked cast to T only fails later, where the

@@ -1,6 +1,6 @@
 package app.coroutine.state;
 
-// Suspension state for TripCartSync.syncCart.
+// Suspension state for TripCartSync.invoke.
 public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TripCartSync caller;
     public String name;
@@ -23,6 +23,6 @@ public final class FetchContinuation extends kotlin.coroutines.jvm.internal.Cont
         // Marks the call as a resumption rather than a fresh invocation.
         this.label |= Integer.MIN_VALUE;
         // The other arguments are null because this object carries the state needed to resume.
-        return TripCartSync.syncCart(this.owner, null, null, this);
+        return this.owner.invoke(null, null, this);
     }
 }

@@ -14,8 +14,8 @@ public final class SuspendLambdaCall extends ContinuationImpl {
     public int flags;
 
     public SuspendLambdaCall(LegalBasisLocalizationLoader loader, ContinuationImpl continuation) {
-        this.processor = loader;
         super(continuation);
+        this.processor = loader;
     }
 
     @Override
