@@ -227,7 +227,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
     /** Set only by a test: the PayU payment page that PayU hands out instead of refusing (it pays nothing). */
     var payUPaymentPage: String? = null
 
-    /** Set only by a test: the bank's 3DS page that a card or Google Pay payment is redirected to instead of refused (it pays nothing). */
+    /** Set only by a test: the bank's page (3DS, or the web component's payment website) that an Adyen payment is redirected to instead of refused (it pays nothing). */
     var cardRedirectPage: String? = null
 
     /** The customers' consents the app sent (crm/v1/customer-consents), in the order they came. */

@@ -257,6 +257,8 @@ class AppInjector(private val application: Application) {
         viewModel(payment.pix.PixPaymentViewModel::class.java) { payments.pixPaymentViewModel() }
         viewModel(app.adyen.CreditCardViewModel::class.java) { payments.creditCardViewModel() }
         viewModel(app.payment.swish.SwishPaymentViewModel::class.java) { payments.swishPaymentViewModel() }
+        bind(app.payment.adyen2.WebComponentPaymentFragment::class.java) { fragment -> payments.inject(fragment) }
+        viewModel(app.payment.adyen2.AdyenPaymentViewModel::class.java) { payments.adyenPaymentViewModel() }
         viewModel(CardInputViewModel::class.java) { payments.reservationViewModel() }
         viewModel(app.payment7.AdyenCreditCardViewModel::class.java) { payments.adyenCreditCardViewModel() }
         viewModel(payment7.FreePaymentViewModel::class.java) { payments.freePaymentViewModel() }

@@ -68,6 +68,11 @@ import credentials.IsCredentialsCorrectUseCase
 import dagger.Lazy
 import de.braberio.payments.ui.pix.AdyenPixActivity
 import garsatia.GarsatiaDeviceIdProvider
+import app.payment.adyen2.AdyenPaymentViewModel
+import app.payment.adyen2.AdyenWebComponentPayment
+import app.payment.adyen2.WebComponentPaymentFragment
+import webpayment.AdyenActionTaker
+import webpayment.WebComponentStarter
 import garsatia.GarsatiaSessionRefresher
 import kotlinx.coroutines.Dispatchers
 import network.result.PixPaymentDependencies
@@ -279,6 +284,35 @@ class PaymentsModule(private val application: Application, private val injector:
         PaymentMethodFinder(paymentMethods),
         paymentHashStore,
     )
+
+    /**
+     * The web component screen's view model (Sofort, iDEAL, online banking PL): the signature, the
+     * payment, whose backend answer brings the payment website's redirect action, and order polling.
+     */
+    fun adyenPaymentViewModel(): AdyenPaymentViewModel = AdyenPaymentViewModel(
+        paymentSignatureStep(),
+        AdyenWebComponentPayment(
+            WebComponentStarter(
+                network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
+                injector.main.userCurrency, GarsatiaDeviceIdProvider(injector.consent.garsatiaTracker),
+            ),
+            reservationInfo,
+            AdyenActionTaker(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider),
+            paymentErrorReporter,
+            paymentHashStore,
+            stringResolver,
+            Dispatchers.IO,
+        ),
+        pollOrderStep(),
+        PaymentMethodFinder(paymentMethods),
+        paymentHashStore,
+    )
+
+    /** What the web component screen is injected with: the injector and the view model factory. */
+    fun inject(fragment: WebComponentPaymentFragment) {
+        fragment.androidInjector = injector.dispatcher
+        fragment.viewModelFactory = injector.viewModelFactory
+    }
 
     /** The Swish screen's view model: the signature, Swish payment and order polling steps. */
     fun swishPaymentViewModel(): SwishPaymentViewModel = SwishPaymentViewModel(

@@ -5,17 +5,20 @@ package com.adyen.checkout.redirect
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import com.adyen.checkout.components.core.action.Action
+import com.adyen.checkout.components.core.action.RedirectAction
 import com.adyen.checkout.core.exception.CancellationException
 import com.adyen.checkout.core.exception.CheckoutException
 
 /**
- * Redirect action component (web component payments): the stand-in has no payment website to send
- * the shopper to, so an action it is given opens nothing, and the redirect that comes back is
- * reported to [onError] as a cancelled payment.
+ * Redirect action component (web component payments): a redirect action's url (the payment website)
+ * opens in the browser; the redirect that comes back is reported to [onError] as a cancelled payment.
  */
 open class RedirectComponent(private val onError: (CheckoutException) -> Unit) {
-    open fun handleAction(action: Action, activity: Activity) {}
+    open fun handleAction(action: Action, activity: Activity) {
+        (action as? RedirectAction)?.url?.let { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+    }
 
     open fun handleIntent(intent: Intent) {
         onError(CancellationException("Redirect returned without a payment."))

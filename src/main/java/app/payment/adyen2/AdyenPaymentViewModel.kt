@@ -24,7 +24,7 @@ class AdyenPaymentViewModel(
     val signatureUiModel: PaymentHandler,
     val adyenWebComponentPayUiModel: AdyenWebComponentPayment,
     val pollOrderUiModel: PaymentPoller,
-    private val getPaymentMethod: PaymentMethodFinder,
+    val getPaymentMethod: PaymentMethodFinder,
     private val paymentHashLocalStore: PaymentCallbacks
 ) : ViewModel() {
 

@@ -1,6 +1,7 @@
 package app.payment.adyen2
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,14 +13,19 @@ import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import app.payment.res.IntentHandler
 import app.payment5.PaymentMethod3
 import app.resource.ids.StringResources
-import com.adyen.checkout.components.core.action.RedirectAction
+import app.state.JsonUtils2
 import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 import com.adyen.checkout.redirect.RedirectComponent
 import dagger.Lazy
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import sofortnavigation.AdyenSofortActivityHolder
 
 /**
@@ -38,7 +44,8 @@ class WebComponentPaymentFragment : Fragment(), IntentHandler {
 
     // Set by the Sofort and iDEAL activities' injectors (IntegrationHub kind 16, ThreadLocalHolder
     // kind 9): the activity's injector and navigator, the view model factory and the Adyen web
-    // action component, made on first use.
+    // action component, made on first use. The app's injector (PaymentsModule) sets the injector and
+    // the view model factory when the fragment attaches.
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
     lateinit var navigator: AdyenSofortActivityHolder
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -50,6 +57,12 @@ class WebComponentPaymentFragment : Fragment(), IntentHandler {
         // The component found no payment in the redirect, so the host sees a cancelled payment.
         requireActivity().setResult(Activity.RESULT_CANCELED)
         requireActivity().finish()
+    }
+
+    override fun onAttach(context: Context) {
+        // The app's injector, as the iDEAL and online banking screens' injectors have none for it.
+        (requireActivity().application as HasAndroidInjector).androidInjector().inject(this)
+        super.onAttach(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -67,10 +80,22 @@ class WebComponentPaymentFragment : Fragment(), IntentHandler {
         val payButton = Button(context)
         payButton.setText(StringResources.pay_button)
         payButton.setOnClickListener {
-            // The payment website's address comes with the backend's redirect action; the
-            // shopper comes back through ARG_RETURN_URL to handleIntent.
-            val action = RedirectAction(type = "redirect", paymentMethodType = method.text.toString())
-            redirectComponent.handleAction(action, requireActivity())
+            // The payment website's address comes with the backend's redirect action, which the
+            // payment (after its signature) brings; the shopper comes back through ARG_RETURN_URL to
+            // handleIntent.
+            val model = ViewModelProvider(this, viewModelFactory)[AdyenPaymentViewModel::class.java]
+            val pay = model.adyenWebComponentPayUiModel
+            JsonUtils2.observeEvents(viewLifecycleOwner, pay.redirectAction) { redirectComponent.handleAction(it.action, requireActivity()) }
+            pay.paymentMethod = model.getPaymentMethod.findByPaymentType(paymentType!!)
+            pay.returnUrl = requireArguments().getString(ARG_RETURN_URL)!!
+            pay.paymentMethodDetails = paymentMethod
+            pay.coroutineScope = model.viewModelScope
+            model.viewModelScope.launch(pay.ioDispatcher) {
+                pay.paymentReference = model.signatureUiModel.signatureState.filterNotNull().first().paymentSignature
+                model.signatureStep = PaymentStep.PROCESS_PAYMENT
+                pay.webComponentPaymentCoroutine()
+            }
+            model.signatureUiModel.start(model.viewModelScope, pay.paymentMethod)
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

@@ -3,9 +3,11 @@ package de.braberio.payments.ui.sofort
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.widget.Button
 import app.payment.adyen2.WebComponentPaymentFragment
 import app.payment5.PaymentMethod3
 import de.braberio.checkout.ui.CheckoutSteps
+import de.braberio.checkout.ui.shown
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -41,5 +43,19 @@ class AdyenSofortActivityTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("adyencheckout://payments.example/sofort?redirectResult=x")))
         steps.waitFor("ended payment") { payment.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(payment).resultCode)
+    }
+
+    @Test
+    fun thePayButtonOpensThePaymentWebsiteThatTheBackendRedirectsTo() {
+        steps.backend.cardRedirectPage = "https://bank.example/sofort/1"
+        val toPayment = steps.payWith(steps.checkoutWithPassenger(), "Sofort")
+        val payment = Robolectric.buildActivity(AdyenSofortActivity::class.java, toPayment).setup().get()
+        steps.waitFor("web component payment") {
+            payment.supportFragmentManager.findFragmentByTag("AdyenWebComponentPayReservationFragment") as? WebComponentPaymentFragment
+        }
+        shown(payment.window.decorView, Button::class.java).last().performClick()
+        val website = steps.started()
+        assertEquals(Intent.ACTION_VIEW, website.action)
+        assertEquals("https://bank.example/sofort/1", website.dataString)
     }
 }
