@@ -58,7 +58,7 @@ public final class ServiceProvider implements di.provider.Factory {
                 ConsentRunner consentRunner = (ConsentRunner) this.tripProvider.get();
                 StringResolver stringResolver = (StringResolver) this.sessionProvider.get();
                 kotlinx.coroutines.CoroutineDispatcher ioDispatcher = (kotlinx.coroutines.CoroutineDispatcher) this.analyticsProvider.get();
-                // Both branches pass the same six values, each in its constructor's order; else only the order of the
+                // Both branches pass the same six values, each in its constructor's order. Only the order of the
                 // provider calls differs, and each call returns a new view model.
                 return new RtiViewModel(shouldShowRtiUi, orderTripMapper, rtiAvailabilityUseCase, consentRunner, stringResolver, ioDispatcher);
             }
