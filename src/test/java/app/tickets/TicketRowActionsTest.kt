@@ -15,6 +15,7 @@ import de.braberio.app.FlixApp
 import de.braberio.backend.BackendRule
 import de.braberio.orders.ui.mytickets.FindTicketActivity
 import de.braberio.orders.ui.rebooking.RebookWebViewActivity
+import de.braberio.orders.ui.ticketdetails.idleUntil
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -40,15 +41,6 @@ class TicketRowActionsTest {
     val server = BackendRule()
 
     private val app get() = RuntimeEnvironment.getApplication() as FlixApp
-
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return done()
-    }
 
     private fun orders() = runBlocking { app.appInjector.tabs.localOrderStore.getAllOrders() }
 

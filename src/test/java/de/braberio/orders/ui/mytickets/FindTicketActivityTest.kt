@@ -13,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.braberio.activity.MainActivity
 import ticket.resources.ViewIdRes
 import de.braberio.orders.ui.ticketdetails.TicketDetailsActivity
+import de.braberio.orders.ui.ticketdetails.idleUntil
 import orderformat.orderReferenceOf
 import app.resource.ids.StringResources
 import app.start.ComposeSteps
@@ -74,16 +75,6 @@ class FindTicketActivityTest {
         assertEquals("", activity.viewModel.errorMessage.value)
         assertNotNull(storedOrder("3100000001"))
         assertNotNull(shadowOf(activity).nextStartedActivity)
-    }
-
-    /** Idles the main looper until [done] holds, for up to fifteen seconds; whether it held. */
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return done()
     }
 
     private fun pager(view: View): ViewPager2? = when (view) {
